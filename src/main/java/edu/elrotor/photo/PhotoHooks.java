@@ -1,0 +1,19 @@
+package edu.elrotor.photo;
+
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
+
+import net.minecraft.class_1297;
+import net.minecraft.class_1799;
+
+/** Точки, которые назначаются извне; по умолчанию — no-op. */
+public final class PhotoHooks {
+    private PhotoHooks() {}
+
+    public static BiConsumer<Boolean, class_1297> takePicture = (w, c) -> {};
+    public static Runnable openPortfolio = () -> {};
+
+    /** Открыть просмотр фото. */
+    public static Consumer<class_1799> viewPhoto = s -> {};
+
+}
