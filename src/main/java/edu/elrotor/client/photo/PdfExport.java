@@ -41,7 +41,7 @@ public final class PdfExport {
 			int page = next++;
 			int content = next++;
 			pages.add(page);
-			kids.append(page).append("");
+			kids.append(page).append(" 0 R ");
 
 			StringBuilder ops = new StringBuilder();
 			StringBuilder xobjects = new StringBuilder();
@@ -58,23 +58,23 @@ public final class PdfExport {
 				float drawH = image.h * size;
 				float drawX = left + (box - drawW) / 2;
 				float drawY = 522 - drawH;
-				xobjects.append("").append(xref).append(' ').append(xref).append("");
-				ops.append("").append(fmt(drawW)).append(" 0 0 ").append(fmt(drawH)).append(' ')
-						.append(fmt(drawX)).append(' ').append(fmt(drawY)).append("").append(xref).append("");
-				ops.append("").append(fmt(left)).append(' ').append(fmt(552)).append("")
-						.append(escape("Page " + (index + 1))).append("");
+				xobjects.append("/Im").append(xref).append(' ').append(xref).append(" 0 R ");
+				ops.append("q ").append(fmt(drawW)).append(" 0 0 ").append(fmt(drawH)).append(' ')
+						.append(fmt(drawX)).append(' ').append(fmt(drawY)).append(" cm /Im").append(xref).append(" Do Q\n");
+				ops.append("BT /F1 12 Tf ").append(fmt(left)).append(' ').append(fmt(552)).append(" Td (")
+						.append(escape("Page " + (index + 1))).append(") Tj ET\n");
 				float y = drawY - 22;
 				for (String line : wrap(photo.caption, 60)) {
-					ops.append("").append(fmt(left)).append(' ').append(fmt(y)).append("")
-							.append(escape(line)).append("");
+					ops.append("BT /F1 10 Tf ").append(fmt(left)).append(' ').append(fmt(y)).append(" Td (")
+							.append(escape(line)).append(") Tj ET\n");
 					y -= 14;
 				}
 				slots.add(new Object[]{xref, image});
 			}
 			String pageObj = "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 " + fmt(PAGE_W) + " " + fmt(PAGE_H)
-					+ "] /Resources << /Font << /F1 3 0 R >> /XObject << " + xobjects + ">> >> /Contents " + content + "";
-			objects.add(page + "" + pageObj);
-			objects.add(content + "" + ops);
+					+ "] /Resources << /Font << /F1 3 0 R >> /XObject << " + xobjects + ">> >> /Contents " + content + " 0 R >>";
+			objects.add(page + "\u0000" + pageObj);
+			objects.add(content + "\u0000STREAM\u0000" + ops);
 		}
 
 		int total = next - 1;
@@ -84,7 +84,7 @@ public final class PdfExport {
 		bodies[3] = "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>"
 				.getBytes(StandardCharsets.ISO_8859_1);
 		for (String generated : objects) {
-			String[] tag = generated.split("", 3);
+			String[] tag = generated.split("\u0000", 3);
 			int number = Integer.parseInt(tag[0]);
 			if (tag[1].equals("STREAM")) {
 				byte[] data = tag[2].getBytes(StandardCharsets.ISO_8859_1);
@@ -94,7 +94,7 @@ public final class PdfExport {
 		for (Object[] slot : slots) bodies[(Integer) slot[0]] = imageObject((ImageData) slot[1]);
 
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		out.write("".getBytes(StandardCharsets.ISO_8859_1));
+		out.write("%PDF-1.4\n".getBytes(StandardCharsets.ISO_8859_1));
 		long[] offsets = new long[total + 1];
 		for (int number = 1; number <= total; number++) {
 			offsets[number] = out.size();
@@ -103,9 +103,9 @@ public final class PdfExport {
 			out.write("\nendobj\n".getBytes(StandardCharsets.ISO_8859_1));
 		}
 		long table = out.size();
-		StringBuilder xref = new StringBuilder("" + (total + 1) + "");
+		StringBuilder xref = new StringBuilder("xref\n0 " + (total + 1) + "\n0000000000 65535 f \n");
 		for (int number = 1; number <= total; number++)
-			xref.append(String.format("", offsets[number]));
+			xref.append(String.format("%010d 00000 n \n", offsets[number]));
 		xref.append("trailer\n<< /Size ").append(total + 1).append(" /Root 1 0 R >>\nstartxref\n")
 				.append(table).append("\n%%EOF\n");
 		out.write(xref.toString().getBytes(StandardCharsets.ISO_8859_1));
@@ -217,7 +217,7 @@ public final class PdfExport {
 		return out.toByteArray();
 	}
 
-	private static String fmt(float value) {return String.format(Locale.ROOT, "", value);}
+	private static String fmt(float value) {return String.format(Locale.ROOT, "%.2f", value);}
 
 	/** PDF strings here are WinAnsi; anything beyond it becomes '?'. */
 	private static String escape(String text) {

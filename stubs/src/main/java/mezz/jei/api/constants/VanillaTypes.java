@@ -1,0 +1,13 @@
+package mezz.jei.api.constants;
+
+import mezz.jei.api.ingredients.IIngredientType;
+
+import net.minecraft.class_1799;
+
+/** Stand-in for JEI's VanillaTypes. */
+public final class VanillaTypes {
+    public static final IIngredientType<class_1799> ITEM_STACK = () -> class_1799.class;
+
+    private VanillaTypes() {
+    }
+}

@@ -1,0 +1,6 @@
+package mezz.jei.api.gui.placement;
+
+/** Stand-in for JEI's HorizontalAlignment. */
+public enum HorizontalAlignment {
+    LEFT, CENTER, RIGHT
+}

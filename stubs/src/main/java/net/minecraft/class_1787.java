@@ -1,0 +1,9 @@
+package net.minecraft;
+
+/** Stand-in for the game's FishingRodItem. */
+public class class_1787 extends class_1792 {
+
+    public class_1787(class_1792.class_1793 settings) {
+        super(settings);
+    }
+}

@@ -1,0 +1,8 @@
+package net.minecraft;
+
+/** Stand-in for the game's FenceBlock. */
+public class class_2354 extends class_2248 {
+    public class_2354(class_4970.class_2251 settings) {
+        super(settings);
+    }
+}

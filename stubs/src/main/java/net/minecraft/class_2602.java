@@ -1,0 +1,19 @@
+package net.minecraft;
+
+/** Stand-in for the game's ClientPlayPacketListener. */
+public interface class_2602 {
+
+    void method_11120(class_2678 packet);
+
+    void method_11152(class_8710 payload);
+
+    void method_11094(class_2622 packet);
+
+    void onGameMessage(class_7439 packet);
+
+    void onOpenScreen(class_3944 packet);
+
+    void onScreenHandlerSlotUpdate(class_2653 packet);
+
+    void onScreenHandlerPropertyUpdate(class_2651 packet);
+}

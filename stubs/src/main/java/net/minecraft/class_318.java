@@ -1,0 +1,9 @@
+package net.minecraft;
+
+/** Stand-in for the game's ScreenshotRecorder: nothing is rasterised, so a screenshot is blank. */
+public class class_318 {
+
+    public static class_1011 method_1663(class_276 framebuffer) {
+        return new class_1011(framebuffer.field_1482, framebuffer.field_1481, false);
+    }
+}

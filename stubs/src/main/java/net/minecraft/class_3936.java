@@ -1,0 +1,6 @@
+package net.minecraft;
+
+/** Stand-in for the game's ScreenHandlerProvider. */
+public interface class_3936<T extends class_1703> {
+    T method_17577();
+}

@@ -1,0 +1,76 @@
+package net.minecraft;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.joml.Matrix3f;
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+
+/** Stand-in for the game's MatrixStack. */
+public class class_4587 {
+    private final Deque<class_4665> stack = new ArrayDeque<>();
+
+    public class_4587() {
+        stack.push(new class_4665(new Matrix4f(), new Matrix3f()));
+    }
+
+    public void method_22903() {
+        class_4665 top = stack.peek();
+        stack.push(new class_4665(new Matrix4f(top.position), new Matrix3f(top.normal)));
+    }
+
+    public void method_22909() {
+        stack.pop();
+    }
+
+    public class_4665 method_23760() {
+        return stack.peek();
+    }
+
+    public void method_22904(double x, double y, double z) {
+        method_46416((float) x, (float) y, (float) z);
+    }
+
+    public void method_46416(float x, float y, float z) {
+        stack.peek().position.translate(x, y, z);
+    }
+
+    public void method_22905(float x, float y, float z) {
+        class_4665 top = stack.peek();
+        top.position.scale(x, y, z);
+        // Normals keep their direction: only the signs of a mirroring scale matter to them.
+        if (x == y && y == z) {
+            if (x < 0) top.normal.scale(-1);
+        } else {
+            top.normal.scale(1 / x, 1 / y, 1 / z);
+        }
+    }
+
+    public void method_22907(Quaternionf rotation) {
+        class_4665 top = stack.peek();
+        top.position.rotate(rotation);
+        top.normal.rotate(rotation);
+    }
+
+    public void method_34425(Matrix4f matrix) {
+        class_4665 top = stack.peek();
+        top.position.mul(matrix);
+        top.normal.mul(new Matrix3f(matrix).invert().transpose());
+    }
+
+    /** Stand-in for the game's MatrixStack.Entry. */
+    public static class class_4665 {
+        final Matrix4f position;
+        final Matrix3f normal;
+
+        class_4665(Matrix4f position, Matrix3f normal) {
+            this.position = position;
+            this.normal = normal;
+        }
+
+        public Matrix4f method_23761() {
+            return position;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+/**
+ * Stand-in for the game's ClientPlayerEntity: the client's own player. The stand-in copies the
+ * server player's state onto it every server tick (see {@link StandinEntityTracker}).
+ */
+public class class_746 extends class_1657 {
+    protected final class_310 field_3937;
+    public final class_634 field_3944;
+    private final class_5411 recipeBook = new class_5411();
+
+    public class_746(class_310 client, class_638 world, class_634 networkHandler) {
+        super(world, networkHandler.profile());
+        this.field_3937 = client;
+        this.field_3944 = networkHandler;
+    }
+
+    @Override
+    public boolean method_7340() {
+        return true;
+    }
+
+    @Override
+    public boolean method_7325() {
+        return field_3937.field_1761 != null && field_3937.field_1761.method_2920() == class_1934.field_9219;
+    }
+
+    @Override
+    public boolean method_7337() {
+        return field_3937.field_1761 != null && field_3937.field_1761.method_2920() == class_1934.field_9220;
+    }
+
+    /** getRecipeBook */
+    public class_5411 method_3130() {
+        return recipeBook;
+    }
+
+    /** sendMessage: shown on this client like a message from the server. */
+    @Override
+    public void method_7353(class_2561 message, boolean overlay) {
+        field_3944.onGameMessage(new class_7439(message, overlay));
+    }
+
+    /** closeHandledScreen: tells the server, takes the inventory menu back and closes the screen. */
+    @Override
+    public void method_7346() {
+        int syncId = field_7512.field_7763;
+        class_3222 serverPlayer = standin$serverPlayer();
+        if (serverPlayer != null) {
+            serverPlayer.field_13995.execute(() -> {
+                if (serverPlayer.field_7512.field_7763 == syncId) serverPlayer.method_14247();
+            });
+        }
+        super.method_7346();
+        field_3937.method_1507(null);
+    }
+
+    /** The server player this client player is, on the integrated server (null without one). */
+    class_3222 standin$serverPlayer() {
+        MinecraftServer server = field_3937.method_1576();
+        return server == null ? null : server.method_3760().method_14602(method_5667());
+    }
+
+    /** The per-tick copy from the server player. */
+    void standin$copyFrom(class_3222 from) {
+        super.standin$copyFrom(from);
+        recipeBook.copyFrom(from.method_14253());
+    }
+}

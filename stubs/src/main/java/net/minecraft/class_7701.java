@@ -1,0 +1,6 @@
+package net.minecraft;
+
+/** Stand-in for the game's FeatureFlags. */
+public class class_7701 {
+    public static final class_7699 field_40182 = new class_7699();
+}

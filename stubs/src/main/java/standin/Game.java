@@ -1,0 +1,237 @@
+package standin;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+import java.util.stream.Stream;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.class_1132;
+import net.minecraft.class_1268;
+import net.minecraft.class_1297;
+import net.minecraft.class_1799;
+import net.minecraft.class_1928;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_243;
+import net.minecraft.class_2960;
+import net.minecraft.class_304;
+import net.minecraft.class_310;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_332;
+import net.minecraft.class_339;
+import net.minecraft.class_3965;
+import net.minecraft.class_437;
+import net.minecraft.class_634;
+import net.minecraft.class_7471;
+import net.minecraft.class_746;
+import net.minecraft.class_7923;
+
+/**
+ * Stand-in for a singleplayer session of the game: the client and an integrated server in one
+ * JVM, one flat overworld, the host joined. Both sides tick together; packets between them are
+ * queued and handled on the receiver's tick. Holds the player's inputs that the start and the tests
+ * give: typed commands, and the few mouse and keyboard actions of {@link #input}.
+ */
+public final class Game {
+
+    /** The floor: grass at y 63 over a square of this half-size around the spawn at (0.5, 64, 0.5). */
+    public static final int FLOOR = 24;
+
+    public final class_310 client = class_310.method_1551();
+    public final GameProfile host;
+    public final class_1132 server;
+
+    Game() {
+        this("New World", new class_1928());
+    }
+
+    /** A fresh world in the game folder's saves; the rules are the world's, e.g. the create-world screen's. */
+    public Game(String worldName, class_1928 rules) {
+        client.method_1507(null);
+        host = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:Player").getBytes()), "Player");
+        Path worldDir = client.field_1697.toPath().resolve("saves").resolve(worldName);
+        delete(worldDir);
+        server = new class_1132(worldDir, rules, host);
+        client.server = server;
+        class_3218 world = server.method_30002();
+        for (int x = -FLOOR; x < FLOOR; x++) {
+            for (int z = -FLOOR; z < FLOOR; z++) {
+                world.method_8501(new class_2338(x, 63, z), class_2246.field_10219.method_9564());
+            }
+        }
+        server.connect(host, client);
+        player().method_5808(0.5, 64, 0.5, 0, 0);
+        tick(2);
+    }
+
+    /** One game tick: the server's, then the client's with its frame. */
+    public void tick() {
+        server.method_3748(() -> true);
+        client.method_1523(true);
+    }
+
+    public void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) tick();
+    }
+
+    /** The host as the server sees it. */
+    public class_3222 player() {
+        return server.method_3760().method_14602(host.getId());
+    }
+
+    /** The host as the client sees it. */
+    public class_746 clientPlayer() {
+        return client.field_1724;
+    }
+
+    /** Types a command into chat, as the game sends it: a chat-command packet to the server. */
+    public void command(String command) {
+        client.method_1562().method_52787(new class_7471(command.startsWith("/") ? command.substring(1) : command));
+    }
+
+    /** Chat and action-bar lines the client received since the last call. */
+    public List<String> messages() {
+        class_634 handler = client.method_1562();
+        if (handler == null) return List.of();
+        List<String> lines = new ArrayList<>(handler.messages);
+        handler.messages.removeAll(lines);
+        return lines;
+    }
+
+    /**
+     * One line of input as the player gives it: a command (starting with "/"), or one of the
+     * actions a player does with mouse and keyboard:
+     * {@code give <item> [count]}, {@code select <hotbar slot 1-9>}, {@code goto <x> <y> <z> [yaw pitch]},
+     * {@code setblock <x> <y> <z> <block>}, {@code use}, {@code release}, {@code use <x> <y> <z> [face]},
+     * {@code break <x> <y> <z>}, {@code useentity <type>}, {@code attack <type>}, {@code key <key>},
+     * {@code screen}, {@code click <button text>}, {@code type <text>}, {@code close}, {@code wait <ticks>}.
+     * Returns the ticks the line asks to wait; an unknown line throws IllegalArgumentException.
+     */
+    public int input(String line) {
+        if (line.startsWith("/")) {
+            command(line);
+            return 20;
+        }
+        String[] w = line.trim().split("\\s+");
+        class_746 me = clientPlayer();
+        switch (w[0].toLowerCase(Locale.ROOT)) {
+            case "give" -> player().method_31548().method_7398(new class_1799(
+                    class_7923.field_41178.method_10223(class_2960.method_60654(w[1])), w.length > 2 ? Integer.parseInt(w[2]) : 1));
+            case "select" -> player().method_31548().field_7545 = Integer.parseInt(w[1]) - 1;
+            case "goto" -> player().method_5808(d(w[1]), d(w[2]), d(w[3]),
+                    w.length > 4 ? (float) d(w[4]) : player().method_36454(), w.length > 5 ? (float) d(w[5]) : player().method_36455());
+            case "setblock" -> server.method_30002().method_8501(pos(w, 1),
+                    class_7923.field_41175.method_10223(class_2960.method_60654(w[4])).method_9564());
+            case "use" -> {
+                if (w.length == 1) {
+                    client.field_1761.method_2919(me, class_1268.field_5808);
+                } else {
+                    class_2338 pos = pos(w, 1);
+                    class_2350 face = w.length > 4 ? class_2350.valueOf("field_" + faceField(w[4])) : class_2350.field_11036;
+                    class_243 hit = class_243.method_24953(pos).method_1031(face.method_10148() * 0.5, face.method_10164() * 0.5, face.method_10165() * 0.5);
+                    client.field_1761.method_2896(me, class_1268.field_5808, new class_3965(hit, face, pos, false));
+                }
+            }
+            case "release" -> client.field_1761.method_2897(me);
+            case "break" -> {
+                class_2338 pos = pos(w, 1);
+                client.field_1761.method_2910(pos, class_2350.field_11036);
+                for (int i = 0; i < 600 && !client.field_1687.method_8320(pos).method_26215(); i++) {
+                    client.field_1761.method_2902(pos, class_2350.field_11036);
+                    tick();
+                }
+            }
+            case "useentity" -> client.field_1761.method_2905(me, entity(w[1]), class_1268.field_5808);
+            case "attack" -> client.field_1761.method_2918(me, entity(w[1]));
+            case "key" -> class_304.press(w[1]);
+            case "screen" -> {
+                class_437 screen = client.field_1755;
+                System.out.println("[screen] " + (screen == null ? "none" : screen.getClass().getSimpleName()));
+                class_332 gui = client.field_1773.lastGui;
+                if (screen != null && gui != null) {
+                    for (class_332.Drawn drawn : gui.drawn) {
+                        if (drawn.text() != null && !drawn.text().isBlank()) System.out.println("[screen]   " + drawn.text());
+                    }
+                }
+            }
+            case "click" -> click(line.trim().substring(w[0].length()).trim());
+            case "type" -> {
+                for (char c : line.trim().substring(w[0].length()).trim().toCharArray()) client.field_1755.method_25400(c, 0);
+            }
+            case "close" -> client.field_1755.method_25404(256, 0, 0);
+            case "wait" -> {
+                return Integer.parseInt(w[1]);
+            }
+            default -> throw new IllegalArgumentException("Unknown input: " + line);
+        }
+        return 20;
+    }
+
+    /** Clicks the widget of the open screen whose text is {@code text}. */
+    public void click(String text) {
+        class_437 screen = client.field_1755;
+        if (screen == null) throw new IllegalStateException("No screen is open");
+        for (class_339 widget : screen.children) {
+            if (widget.method_25369().getString().equalsIgnoreCase(text)) {
+                double x = widget.method_46426() + widget.method_25368() / 2.0;
+                double y = widget.method_46427() + widget.method_25364() / 2.0;
+                screen.method_25402(x, y, 0);
+                screen.method_25406(x, y, 0);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("No button \"" + text + "\" on " + screen.getClass().getSimpleName());
+    }
+
+    /** The nearest client-side entity of the type with that id, e.g. {@code edu:npc}. */
+    public class_1297 entity(String type) {
+        class_2960 id = class_2960.method_60654(type);
+        class_1297 best = null;
+        for (class_1297 entity : client.field_1687.method_18112()) {
+            if (entity != clientPlayer() && class_7923.field_41177.method_10221(entity.method_5864()).equals(id)
+                    && (best == null || entity.method_5858(clientPlayer()) < best.method_5858(clientPlayer()))) {
+                best = entity;
+            }
+        }
+        if (best == null) throw new IllegalArgumentException("No " + type + " nearby");
+        return best;
+    }
+
+    private static String faceField(String face) {
+        return switch (face.toLowerCase(Locale.ROOT)) {
+            case "down" -> "11033";
+            case "north" -> "11043";
+            case "south" -> "11035";
+            case "west" -> "11039";
+            case "east" -> "11034";
+            default -> "11036";
+        };
+    }
+
+    private static double d(String s) {
+        return Double.parseDouble(s);
+    }
+
+    private static class_2338 pos(String[] w, int from) {
+        return new class_2338(Integer.parseInt(w[from]), Integer.parseInt(w[from + 1]), Integer.parseInt(w[from + 2]));
+    }
+
+    private static void delete(Path dir) {
+        if (!Files.exists(dir)) return;
+        try (Stream<Path> files = Files.walk(dir)) {
+            for (Path p : files.sorted(Comparator.reverseOrder()).toList()) Files.delete(p);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
