@@ -37,7 +37,7 @@ public class class_2186 implements ArgumentType<class_2300> {
     public class_2300 method_61178(StringReader reader) throws CommandSyntaxException {
         int start = reader.getCursor();
         class_2300 selector = class_2300.parse(reader);
-        if (playersOnly && selector.includesNonPlayers()) {
+        if (playersOnly && selector.includesNonPlayers() && !selector.senderOnly()) {
             reader.setCursor(start);
             throw new CommandSyntaxException(class_2561.method_43471("argument.player.entities"), reader.getString(), start);
         }

@@ -37,6 +37,10 @@ public class class_2300 {
         return includesNonPlayers;
     }
 
+    boolean senderOnly() {
+        return senderOnly;
+    }
+
     static class_2300 parse(StringReader reader) throws CommandSyntaxException {
         class_2300 s = new class_2300();
         if (reader.canRead() && reader.peek() == '@') {
