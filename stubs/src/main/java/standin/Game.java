@@ -31,6 +31,7 @@ import net.minecraft.class_332;
 import net.minecraft.class_339;
 import net.minecraft.class_3965;
 import net.minecraft.class_437;
+import net.minecraft.class_465;
 import net.minecraft.class_634;
 import net.minecraft.class_7471;
 import net.minecraft.class_746;
@@ -114,7 +115,8 @@ public final class Game {
      * {@code give <item> [count]}, {@code select <hotbar slot 1-9>}, {@code goto <x> <y> <z> [yaw pitch]},
      * {@code setblock <x> <y> <z> <block>}, {@code use}, {@code release}, {@code use <x> <y> <z> [face]},
      * {@code break <x> <y> <z>}, {@code useentity <type>}, {@code attack <type>}, {@code key <key>},
-     * {@code screen}, {@code click <button text>}, {@code type <text>}, {@code close}, {@code wait <ticks>}.
+     * {@code screen}, {@code click <button text>}, {@code slot <menu slot> [right|shift]}, {@code type <text>},
+     * {@code close}, {@code wait <ticks>}.
      * Returns the ticks the line asks to wait; an unknown line throws IllegalArgumentException.
      */
     public int input(String line) {
@@ -165,6 +167,7 @@ public final class Game {
                 }
             }
             case "click" -> click(line.trim().substring(w[0].length()).trim());
+            case "slot" -> clickSlot(Integer.parseInt(w[1]), w.length > 2 ? w[2] : "");
             case "type" -> {
                 for (char c : line.trim().substring(w[0].length()).trim().toCharArray()) client.field_1755.method_25400(c, 0);
             }
@@ -191,6 +194,17 @@ public final class Game {
             }
         }
         throw new IllegalArgumentException("No button \"" + text + "\" on " + screen.getClass().getSimpleName());
+    }
+
+    /** Clicks the open menu screen's slot with that index: left, "right", or "shift" (quick move). */
+    public void clickSlot(int index, String how) {
+        class_465<?> screen = (class_465<?>) client.field_1755;
+        double[] at = screen.standin$slotCenter(index);
+        int button = how.equals("right") ? 1 : 0;
+        class_437.shiftDown = how.equals("shift");
+        screen.method_25402(at[0], at[1], button);
+        screen.method_25406(at[0], at[1], button);
+        class_437.shiftDown = false;
     }
 
     /** The nearest client-side entity of the type with that id, e.g. {@code edu:npc}. */

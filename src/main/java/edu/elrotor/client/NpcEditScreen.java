@@ -191,7 +191,7 @@ public class NpcEditScreen extends class_437 {
 
             // URL rows get no mode cycle, because freeze sends them as button anyway.
             if (!a.url) {
-                method_37063(class_5676.method_32606(mode -> class_2561.method_43471(
+                method_37063(class_5676.<String>method_32606(mode -> class_2561.method_43471(
                                 switch (mode) {
                                     case "on_enter" -> "npcscreen.action.onEnter";
                                     case "on_exit" -> "npcscreen.action.onExit";
@@ -315,12 +315,12 @@ public class NpcEditScreen extends class_437 {
         lines.addAll(field_22793.method_1728(class_2561.method_43471(a), 100));
         lines.addAll(field_22793.method_1728(class_2561.method_43471(b), 100));
         // Stacks both keys' wrapped lines so the last one ends 4 px above the button.
-        int top = buttonY - 4 - lines.size() * field_22793.field_19340;
+        int top = buttonY - 4 - lines.size() * field_22793.field_2000;
         for (int i = 0; i < lines.size(); i++) {
             class_5481 line = lines.get(i);
             // Centred in 100 px, the width of the add buttons.
             graphics.method_51430(field_22793, line, x + (100 - field_22793.method_30880(line)) / 2,
-                    top + i * field_22793.field_19340, 0xFFAAAAAA, false);
+                    top + i * field_22793.field_2000, 0xFFAAAAAA, false);
         }
     }
 

@@ -22,7 +22,4 @@ public class class_1282 {
 
     /** isIn(damage type tag) */
     public boolean method_48789(class_6862<String> tag) { return tag.contains(type); }
-
-    /** getName */
-    public String method_5525() { return type; }
 }

@@ -98,9 +98,6 @@ public abstract class class_1297 implements class_2165 {
     /** setUuid */
     public void method_5826(UUID uuid) { this.uuid = uuid; }
 
-    /** getUuidAsString */
-    public String method_5845() { return uuid.toString(); }
-
     /** getDataTracker */
     public class_2945 method_5841() { return field_6011; }
 
@@ -245,9 +242,6 @@ public abstract class class_1297 implements class_2165 {
     /** getBoundingBox */
     public class_238 method_5829() { return boundingBox; }
 
-    /** setBoundingBox */
-    public void method_5857(class_238 box) { boundingBox = box; }
-
     /** getVisibilityBoundingBox */
     public class_238 method_5830() { return boundingBox; }
 
@@ -263,8 +257,6 @@ public abstract class class_1297 implements class_2165 {
 
     /** addVelocity */
     public void method_45319(class_243 v) { velocity = velocity.method_1019(v); }
-
-    public void method_5762(double x, double y, double z) { velocity = velocity.method_1031(x, y, z); }
 
     /** onLanding */
     public void method_38785() { field_6017 = 0.0F; }
@@ -283,13 +275,9 @@ public abstract class class_1297 implements class_2165 {
     /** getGravity: per-tick downward acceleration. */
     protected double method_7490() { return 0.0; }
 
-    /** getFinalGravity */
-    public final double method_49476() { return method_5740() ? 0.0 : method_7490(); }
-
     /** applyGravity */
     protected void method_56990() {
-        double g = method_49476();
-        if (g != 0.0) method_18799(velocity.method_1031(0.0, -g, 0.0));
+        if (!method_5740()) method_18799(velocity.method_1031(0.0, -method_7490(), 0.0));
     }
 
     /** move: the movement clipped against the collision shapes in its path. */
@@ -453,9 +441,6 @@ public abstract class class_1297 implements class_2165 {
     /** isRemoved */
     public boolean method_31481() { return removalReason != null; }
 
-    /** getRemovalReason */
-    public @Nullable class_5529 method_35049() { return removalReason; }
-
     /** remove */
     public void method_5650(class_5529 reason) {
         if (removalReason == null) removalReason = reason;
@@ -567,8 +552,6 @@ public abstract class class_1297 implements class_2165 {
 
     public double method_5858(class_1297 other) { return method_5649(other.method_23317(), other.method_23318(), other.method_23321()); }
 
-    public double method_5707(class_243 v) { return method_5649(v.field_1352, v.field_1351, v.field_1350); }
-
     /** distanceTo */
     public float method_5739(class_1297 other) { return (float) Math.sqrt(method_5858(other)); }
 
@@ -590,9 +573,6 @@ public abstract class class_1297 implements class_2165 {
 
     /** getCustomName */
     public @Nullable class_2561 method_5797() { return field_6011.method_12789(CUSTOM_NAME).orElse(null); }
-
-    /** hasCustomName */
-    public boolean method_16914() { return field_6011.method_12789(CUSTOM_NAME).isPresent(); }
 
     /** setCustomNameVisible */
     public void method_5880(boolean visible) { field_6011.method_12778(NAME_VISIBLE, visible); }

@@ -1,7 +1,6 @@
 package net.minecraft;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.jspecify.annotations.Nullable;
@@ -104,9 +103,6 @@ public abstract class class_1309 extends class_1297 {
     /** hasStatusEffect */
     public boolean method_6059(class_6880<class_1291> effect) { return effects.containsKey(effect); }
 
-    /** getStatusEffect */
-    public @Nullable class_1293 method_6112(class_6880<class_1291> effect) { return effects.get(effect); }
-
     /** addStatusEffect: a longer or stronger one replaces the current one. */
     public boolean method_6092(class_1293 effect) {
         class_1293 old = effects.get(effect.method_5579());
@@ -117,9 +113,6 @@ public abstract class class_1309 extends class_1297 {
 
     /** removeStatusEffect */
     public boolean method_6016(class_6880<class_1291> effect) { return effects.remove(effect) != null; }
-
-    /** getStatusEffects */
-    public List<class_1293> method_6026() { return List.copyOf(effects.values()); }
 
     private void tickEffects() {
         effects.values().removeIf(effect -> !effect.tick());
@@ -162,24 +155,20 @@ public abstract class class_1309 extends class_1297 {
     /** isUsingItem */
     public boolean method_6115() { return !field_6277.method_7960(); }
 
-    /** getActiveItem */
-    public class_1799 method_6030() { return field_6277; }
-
     /** getActiveHand */
     public class_1268 method_6058() { return activeHand == null ? class_1268.field_5808 : activeHand; }
 
     /** getItemUseTimeLeft */
     public int method_6014() { return field_6222; }
 
-    /** getItemUseTime */
-    public int method_6048() { return method_6115() ? field_6277.method_7935(this) - field_6222 : 0; }
-
     private void tickItemUse() {
         if (!method_6115()) return;
-        if (method_5998(method_6058()) != field_6277) {
+        class_1799 hand = method_5998(method_6058());
+        if (hand.method_7960() || hand.method_7909() != field_6277.method_7909()) {
             method_6021();
             return;
         }
+        field_6277 = hand;
         field_6277.method_7949(method_37908(), this, field_6222);
         if (--field_6222 <= 0 && !method_37908().method_8608()) {
             class_1799 result = field_6277.method_7910(method_37908(), this);

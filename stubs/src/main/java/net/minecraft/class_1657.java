@@ -50,9 +50,6 @@ public abstract class class_1657 extends class_1309 {
     @Override
     public abstract boolean method_7325();
 
-    /** isCreative */
-    public abstract boolean method_7337();
-
     /** canConsume: the stand-in has no hunger, so only food that ignores hunger (or creative) is eaten. */
     public boolean method_7332(boolean ignoreHunger) { return ignoreHunger || abilities.field_7480; }
 

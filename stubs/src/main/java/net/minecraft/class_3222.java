@@ -59,11 +59,6 @@ public class class_3222 extends class_1657 {
         return field_13974.method_14257() == class_1934.field_9219;
     }
 
-    @Override
-    public boolean method_7337() {
-        return field_13974.method_14257() == class_1934.field_9220;
-    }
-
     /** changeGameMode */
     public boolean method_7336(class_1934 gameMode) {
         return field_13974.method_30118(gameMode);

@@ -16,11 +16,6 @@ public class class_327 {
     public record WorldText(String text, float x, float y, float z, int color) {}
 
     public final int field_2000 = 9;
-    /**
-     * Not a TextRenderer field in the game (the name belongs to an AI goal); the mod reads it as
-     * the line height, so it is the font height here.
-     */
-    public final int field_19340 = 9;
     public final List<WorldText> worldText = new ArrayList<>();
     private final class_5225 handler = new class_5225();
 

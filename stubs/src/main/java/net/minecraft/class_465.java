@@ -85,6 +85,12 @@ public abstract class class_465<T extends class_1703> extends class_437 implemen
 
     // ---- slots and clicks ---------------------------------------------------------------------
 
+    /** The screen point over the centre of the menu slot with that index (where the harness clicks). */
+    public double[] standin$slotCenter(int index) {
+        class_1735 slot = field_2797.field_7761.get(index);
+        return new double[] {field_2776 + slot.field_7873 + 8, field_2800 + slot.field_7872 + 8};
+    }
+
     private boolean isOver(class_1735 slot, double mouseX, double mouseY) {
         double x = mouseX - field_2776;
         double y = mouseY - field_2800;

@@ -23,14 +23,6 @@ public class class_525 extends class_437 {
         return worldCreator;
     }
 
-    /**
-     * Not a CreateWorldScreen method in the game (it is WorldCreator's addListener); the mod's
-     * Legacy4J bridge calls it on the screen, so it reaches the creator here.
-     */
-    public void method_48712(Consumer<class_8100> listener) {
-        worldCreator.method_48712(listener);
-    }
-
     /** The game builds its tabs on every init; the Game tab's grid sits under the tab bar. */
     @Override
     protected void method_25426() {

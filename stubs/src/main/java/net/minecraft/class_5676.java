@@ -34,11 +34,7 @@ public class class_5676<T> extends class_4264 {
                 .method_32624(Boolean.TRUE, Boolean.FALSE).method_32619(initialValue);
     }
 
-    /**
-     * Generic in the game; there an implicit lambda makes T Object, and the mod's string switch
-     * inside it would not compile. The mod builds only string cycles with it, so it takes strings.
-     */
-    public static class_5677<String> method_32606(Function<String, class_2561> valueToText) {
+    public static <T> class_5677<T> method_32606(Function<T, class_2561> valueToText) {
         return new class_5677<>(valueToText);
     }
 

@@ -27,11 +27,6 @@ public class class_746 extends class_1657 {
         return field_3937.field_1761 != null && field_3937.field_1761.method_2920() == class_1934.field_9219;
     }
 
-    @Override
-    public boolean method_7337() {
-        return field_3937.field_1761 != null && field_3937.field_1761.method_2920() == class_1934.field_9220;
-    }
-
     /** getRecipeBook */
     public class_5411 method_3130() {
         return recipeBook;

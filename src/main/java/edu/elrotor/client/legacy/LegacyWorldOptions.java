@@ -99,7 +99,7 @@ public final class LegacyWorldOptions {
             gameRenderables.add(insert >= 0 ? insert + 1 : gameRenderables.size(), (class_4068) tickbox);
 
             // Keep the tick box in step when the rules change elsewhere
-            social.method_48712(creator -> {
+            launch.method_48712(creator -> {
                 // The box is changed only when it differs from the rule, then its message is
                 // refreshed. Errors are ignored, so the box can lag behind the rule.
                 try {
