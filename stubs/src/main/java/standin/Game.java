@@ -21,6 +21,7 @@ import net.minecraft.class_1928;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_2378;
 import net.minecraft.class_243;
 import net.minecraft.class_2960;
 import net.minecraft.class_304;
@@ -78,6 +79,8 @@ public final class Game {
     /** One game tick: the server's, then the client's with its frame. */
     public void tick() {
         server.method_3748(() -> true);
+        // The use button held by "use" goes up once the item's use has ended.
+        if (clientPlayer() != null && !clientPlayer().method_6115()) class_304.hold("key.use", false);
         client.method_1523(true);
     }
 
@@ -113,7 +116,7 @@ public final class Game {
      * One line of input as the player gives it: a command (starting with "/"), or one of the
      * actions a player does with mouse and keyboard:
      * {@code give <item> [count]}, {@code select <hotbar slot 1-9>}, {@code goto <x> <y> <z> [yaw pitch]},
-     * {@code setblock <x> <y> <z> <block>}, {@code use}, {@code release}, {@code use <x> <y> <z> [face]},
+     * {@code setblock <x> <y> <z> <block>}, {@code use} (held while the item is in use), {@code release}, {@code use <x> <y> <z> [face]},
      * {@code break <x> <y> <z>}, {@code useentity <type>}, {@code attack <type>}, {@code key <key>},
      * {@code screen}, {@code click <button text>}, {@code slot <menu slot> [right|shift]}, {@code type <text>},
      * {@code close}, {@code wait <ticks>}.
@@ -128,15 +131,18 @@ public final class Game {
         class_746 me = clientPlayer();
         switch (w[0].toLowerCase(Locale.ROOT)) {
             case "give" -> player().method_31548().method_7398(new class_1799(
-                    class_7923.field_41178.method_10223(class_2960.method_60654(w[1])), w.length > 2 ? Integer.parseInt(w[2]) : 1));
+                    registered(class_7923.field_41178, w[1]), w.length > 2 ? Integer.parseInt(w[2]) : 1));
             case "select" -> player().method_31548().field_7545 = Integer.parseInt(w[1]) - 1;
             case "goto" -> player().method_5808(d(w[1]), d(w[2]), d(w[3]),
                     w.length > 4 ? (float) d(w[4]) : player().method_36454(), w.length > 5 ? (float) d(w[5]) : player().method_36455());
             case "setblock" -> server.method_30002().method_8501(pos(w, 1),
-                    class_7923.field_41175.method_10223(class_2960.method_60654(w[4])).method_9564());
+                    registered(class_7923.field_41175, w[4]).method_9564());
             case "use" -> {
                 if (w.length == 1) {
                     client.field_1761.method_2919(me, class_1268.field_5808);
+                    // The player keeps the button down while the item is in use (a drink, a shake);
+                    // its click is the use above.
+                    if (me.method_6115()) class_304.hold("key.use", true).forEach(class_304::method_1436);
                 } else {
                     class_2338 pos = pos(w, 1);
                     class_2350 face = w.length > 4 ? class_2350.valueOf("field_" + faceField(w[4])) : class_2350.field_11036;
@@ -144,7 +150,10 @@ public final class Game {
                     client.field_1761.method_2896(me, class_1268.field_5808, new class_3965(hit, face, pos, false));
                 }
             }
-            case "release" -> client.field_1761.method_2897(me);
+            case "release" -> {
+                class_304.hold("key.use", false);
+                client.field_1761.method_2897(me);
+            }
             case "break" -> {
                 class_2338 pos = pos(w, 1);
                 client.field_1761.method_2910(pos, class_2350.field_11036);
@@ -230,6 +239,12 @@ public final class Game {
             case "east" -> "11034";
             default -> "11036";
         };
+    }
+
+    private static <T> T registered(class_2378<T> registry, String id) {
+        class_2960 key = class_2960.method_60654(id);
+        if (!registry.method_10250(key)) throw new IllegalArgumentException("Unknown id " + id);
+        return registry.method_10223(key);
     }
 
     private static double d(String s) {

@@ -30,6 +30,7 @@ class WorldBuilderTest extends GameTest {
         game.tick();
         class_3222 studentPlayer = game.server.method_3760().method_14571().get(1);
 
+        run("/gamerule edu:education_features true");
         assertEquals(List.of("[chat] Student is now a world builder"), run("/wb Student"));
         assertTrue(studentPlayer.method_5752().contains(EduPermissions.WORLD_BUILDER_TAG));
         run("/wb");
@@ -43,14 +44,14 @@ class WorldBuilderTest extends GameTest {
         // The student, even as a builder, may not run them, nor switch the edu rules, nor store them in command blocks.
         student.method_52787(new class_7471("wb"));
         student.method_52787(new class_7471("worldbuilder Player true"));
-        student.method_52787(new class_7471("gamerule edu:education_features true"));
+        student.method_52787(new class_7471("gamerule edu:education_features false"));
         student.method_52787(new class_2870("execute run wb"));
         student.method_52787(new class_2871("gamerule edu:immutable_world true"));
         game.tick();
         student.handlePackets();
         assertEquals(5, student.messages.stream().filter("[chat] Only the host can use this command"::equals).count(), student.messages.toString());
         assertFalse(game.player().method_5752().contains(EduPermissions.WORLD_BUILDER_TAG));
-        assertFalse(game.server.method_3767().method_8355(EduRules.EDUCATION_FEATURES));
+        assertTrue(game.server.method_3767().method_8355(EduRules.EDUCATION_FEATURES));
         assertTrue(studentPlayer.method_5752().contains(EduPermissions.WORLD_BUILDER_TAG));
     }
 

@@ -14,8 +14,8 @@ import org.jspecify.annotations.Nullable;
 
 /**
  * Stand-in for the game's Entity: type, world, id, uuid, position, rotation, velocity, box, tags,
- * data tracker, vehicle/passengers, removal. No physics beyond gravity-free moves clipped against
- * block collision shapes.
+ * data tracker, vehicle/passengers, removal. Moves are clipped against block collision shapes;
+ * gravity is the subclasses' (method_7490).
  */
 public abstract class class_1297 implements class_2165 {
     private static final AtomicInteger CURRENT_ID = new AtomicInteger();
@@ -24,7 +24,7 @@ public abstract class class_1297 implements class_2165 {
     private static final class_2940<Boolean> NO_GRAVITY = class_2945.method_12791(class_1297.class, class_2943.field_13323);
 
     private final class_1299<?> type;
-    private class_1937 world;
+    private final class_1937 world;
     private int id = CURRENT_ID.incrementAndGet();
     private UUID uuid = UUID.randomUUID();
     private class_243 pos = class_243.field_1353;
@@ -44,7 +44,6 @@ public abstract class class_1297 implements class_2165 {
     public int field_6012;
     public double field_6014, field_6036, field_5969;
     public float field_5982, field_6004;
-    public float field_6017;
     public boolean field_5960;
     public boolean field_6037;
     public boolean field_5976, field_5992;
@@ -258,8 +257,9 @@ public abstract class class_1297 implements class_2165 {
     /** addVelocity */
     public void method_45319(class_243 v) { velocity = velocity.method_1019(v); }
 
-    /** onLanding */
-    public void method_38785() { field_6017 = 0.0F; }
+    /** onLanding: resets the fall; the stand-in has no fall damage, so there is nothing to reset. */
+    public void method_38785() {
+    }
 
     /** isOnGround */
     public boolean method_24828() { return onGround; }
@@ -309,8 +309,6 @@ public abstract class class_1297 implements class_2165 {
         onGround = field_5992 && movement.field_1351 < 0.0;
         if (field_5976) method_18800(hx ? 0.0 : velocity.field_1352, velocity.field_1351, hz ? 0.0 : velocity.field_1350);
         if (field_5992) method_18800(velocity.field_1352, 0.0, velocity.field_1350);
-        if (onGround) method_38785();
-        else if (dy < 0.0) field_6017 -= (float) dy;
         checkBlockCollision();
     }
 
@@ -691,7 +689,8 @@ public abstract class class_1297 implements class_2165 {
     /** Stand-in for the game's Entity.RemovalReason. */
     public static enum class_5529 {
         field_26998(true),
-        field_26999(true);
+        field_26999(true),
+        field_27002(false);
 
         private final boolean destroy;
 
@@ -699,7 +698,7 @@ public abstract class class_1297 implements class_2165 {
             this.destroy = destroy;
         }
 
-        /** shouldDestroy: killed or discarded (the stand-in has no unloading). */
+        /** shouldDestroy: killed or discarded, not unloaded with a player who left. */
         public boolean method_31486() { return destroy; }
     }
 }

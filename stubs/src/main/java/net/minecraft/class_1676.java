@@ -82,12 +82,20 @@ public abstract class class_1676 extends class_1297 {
                     for (class_2350 d : class_2350.values()) {
                         if (block.method_10093(d).equals(lastBlock)) side = d;
                     }
-                    return new class_3965(at, side, block, false);
+                    return new class_3965(onFace(from, motion, box, side, at), side, block, false);
                 }
             }
             lastBlock = block;
         }
         return null;
+    }
+
+    /** Where the path meets the box's face on {@code side} (the game's raycast hit point), else {@code inside}. */
+    private static class_243 onFace(class_243 from, class_243 motion, class_238 box, class_2350 side, class_243 inside) {
+        double t = side.method_10148() != 0 ? ((side.method_10148() > 0 ? box.field_1320 : box.field_1323) - from.field_1352) / motion.field_1352
+                : side.method_10164() != 0 ? ((side.method_10164() > 0 ? box.field_1325 : box.field_1322) - from.field_1351) / motion.field_1351
+                : ((side.method_10165() > 0 ? box.field_1324 : box.field_1321) - from.field_1350) / motion.field_1350;
+        return t >= 0 && t <= 1 ? from.method_1019(motion.method_1021(t)) : inside;
     }
 
     /** onCollision */

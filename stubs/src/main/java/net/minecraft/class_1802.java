@@ -6,7 +6,8 @@ package net.minecraft;
  * {@code item("id", new SomeItem(settings))} or {@code block(class_2246.field_X)} for a block's item.
  */
 public class class_1802 {
-    public static final class_1792 field_8162 = block(class_2246.field_10124);
+    /** Air: a plain item in the game (AirBlockItem is no BlockItem); air blocks give it as their item. */
+    public static final class_1792 field_8162 = item("air");
     public static final class_1792 field_8574 = item("potion", settings().method_7889(1));
     public static final class_1792 field_8469 = item("glass_bottle");
     public static final class_1792 field_8204 = item("filled_map");
@@ -59,6 +60,7 @@ public class class_1802 {
     public static final class_1792 field_8583 = item("oak_log");
     public static final class_1792 field_8407 = item("paper");
     public static final class_1792 field_8054 = item("gunpowder");
+    public static final class_1792 field_20391 = block(class_2246.STONE);
 
     private static class_1792.class_1793 settings() {
         return new class_1792.class_1793();

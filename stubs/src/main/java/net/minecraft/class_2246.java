@@ -3,7 +3,7 @@ package net.minecraft;
 /**
  * Stand-in for the game's Blocks: the vanilla blocks the mod names, registered under their vanilla
  * ids, plus the few a job needs to exist (a fence and a wall to tie balloons to, a stone pressure
- * plate, wheat and short grass for fertilizer).
+ * plate, wheat and short grass for fertilizer, stone for the agent to place).
  */
 public class class_2246 {
     public static final class_2248 field_10124 = register("air", new class_2248(settings().air()));
@@ -28,6 +28,7 @@ public class class_2246 {
     public static final class_2248 STONE_PRESSURE_PLATE = register("stone_pressure_plate",
             new class_2440(class_1309.class, settings().method_9632(0.5F)));
     public static final class_2248 WHEAT = register("wheat", new class_2302(settings().method_9634().method_9618()));
+    public static final class_2248 STONE = register("stone", new class_2248(settings().method_9632(1.5F)));
     public static final class_2248 SHORT_GRASS = register("short_grass", new class_2248(settings().replaceable().method_9634().method_9618()));
 
     private static class_4970.class_2251 settings() {

@@ -11,7 +11,7 @@ import net.minecraft.server.MinecraftServer;
 /** Stand-in for the game's ServerWorld: ticks scheduled block ticks and entities, syncs block entities to players. */
 public class class_3218 extends class_1937 {
     private final MinecraftServer server;
-    private final class_3215 chunkManager = new class_3215();
+    private final class_3215 chunkManager = new class_3215(this);
     private final List<ScheduledTick> scheduledTicks = new ArrayList<>();
 
     private record ScheduledTick(class_2338 pos, class_2248 block, long time) {

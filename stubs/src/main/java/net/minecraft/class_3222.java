@@ -119,6 +119,8 @@ public class class_3222 extends class_1657 {
     @Override
     public void method_5773() {
         super.method_5773();
+        // The client's movement packets move the server's player, whose blocks feel it (pressure plates).
+        checkBlockCollision();
         field_7512.method_7623();
     }
 }

@@ -11,6 +11,11 @@ public class class_3929 {
     private static final Logger LOGGER = LoggerFactory.getLogger("HandledScreens");
     private static final Map<class_3917<?>, class_3930<?, ?>> PROVIDERS = new HashMap<>();
 
+    static {
+        // The game registers a screen for each vanilla menu type; the stand-in has only this one.
+        method_17542(class_3917.field_17326, class_476::new);
+    }
+
     public static <M extends class_1703, U extends class_437 & class_3936<M>> void method_17542(
             class_3917<? extends M> type, class_3930<M, U> provider) {
         if (PROVIDERS.put(type, provider) != null) {

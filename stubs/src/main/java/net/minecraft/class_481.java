@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Stand-in for the game's CreativeInventoryScreen: the tabs (every registered item group, in
+ * Stand-in for the game's CreativeInventoryScreen: the tabs (every item group with entries, in
  * registry order, seven per row above the panel) and the 9x5 item grid of the selected tab.
  */
 public class class_481 extends class_465<class_481.class_483> {
@@ -22,9 +22,10 @@ public class class_481 extends class_465<class_481.class_483> {
         field_2779 = 136;
     }
 
+    /** The tabs shown: as in the game, a category tab with no entries is hidden. */
     private static List<class_1761> tabs() {
         List<class_1761> tabs = new ArrayList<>();
-        for (class_1761 tab : class_7923.field_44687) tabs.add(tab);
+        for (class_1761 tab : class_7923.field_44687) if (!tab.method_47313().isEmpty()) tabs.add(tab);
         return tabs;
     }
 

@@ -1,7 +1,9 @@
 package net.minecraft;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 import java.util.function.UnaryOperator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -94,5 +96,17 @@ public class class_5250 implements class_2561 {
     @Override
     public String toString() {
         return getString();
+    }
+
+    /** Equal content (literal, or key and arguments), style and siblings, as in the game. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof class_5250 t && text.equals(t.text) && Arrays.equals(args, t.args)
+                && style.equals(t.style) && siblings.equals(t.siblings);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(text, Arrays.hashCode(args), siblings);
     }
 }

@@ -49,6 +49,7 @@ public class class_634 implements class_2602 {
         client.field_1761 = new class_636(client, this);
         client.field_1687 = world;
         client.field_1724 = player;
+        client.method_1504(player);
     }
 
     /** onCustomPayload: the game ignores payloads it has no handler for. */

@@ -38,6 +38,12 @@ public class class_746 extends class_1657 {
         field_3944.onGameMessage(new class_7439(message, overlay));
     }
 
+    /** sendMessage(Text): a chat line on this client. */
+    @Override
+    public void method_43496(class_2561 message) {
+        method_7353(message, false);
+    }
+
     /** closeHandledScreen: tells the server, takes the inventory menu back and closes the screen. */
     @Override
     public void method_7346() {

@@ -71,11 +71,6 @@ public final class JeiStandin implements IRecipeCategoryRegistration, IRecipeReg
         plugins.forEach(p -> p.onRuntimeAvailable(this));
     }
 
-    /** Stops the runtime (onRuntimeUnavailable). */
-    public void stop() {
-        plugins.forEach(IModPlugin::onRuntimeUnavailable);
-    }
-
     @SuppressWarnings("unchecked")
     public <T> IRecipeCategory<T> category(RecipeType<T> type) {
         for (IRecipeCategory<?> category : categories) {

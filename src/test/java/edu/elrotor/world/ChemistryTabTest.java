@@ -1,0 +1,51 @@
+package edu.elrotor.world;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import edu.elrotor.GameTest;
+import edu.elrotor.client.CreativeCategories;
+import edu.elrotor.registry.EduTabs;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_481;
+
+/** Job 20: the chemistry creative tab follows the rule, and its five side tabs pick a category. */
+class ChemistryTabTest extends GameTest {
+
+    @Test
+    void chemistryTabListsTheModItemsAndSideTabsFilterThem() {
+        run("/gamerule edu:education_features true");
+        class_481 screen = new class_481(game.clientPlayer());
+        game.client.method_1507(screen);
+        game.tick();
+        assertEquals(EduTabs.allItems(), items(EduTabs.CHEMISTRY.method_47313()));
+
+        int[] area = CreativeCategories.shownArea;
+        for (int i = EduTabs.CATEGORIES.size() - 1; i >= 0; i--) {
+            screen.method_25402(area[0] + 2, area[1] + i * CreativeCategories.TAB_STEP + 2, 0);
+            assertEquals(EduTabs.CATEGORIES.get(i).items().get(), items(screen.method_17577().field_2897), "category " + i);
+        }
+        game.tick();
+        assertTrue(game.client.field_1773.lastGui.drawn.stream().anyMatch(d -> "edu:textures/gui/sidetabs/selected_first.png".equals(String.valueOf(d.texture()))));
+
+        // Off: the tab is empty, so the creative screen shows neither it nor its side tabs.
+        run("close", "/gamerule edu:education_features false");
+        screen = new class_481(game.clientPlayer());
+        game.client.method_1507(screen);
+        game.tick();
+        assertTrue(EduTabs.CHEMISTRY.method_47313().isEmpty());
+        assertTrue(screen.method_17577().field_2897.isEmpty());
+        assertNull(CreativeCategories.shownArea);
+    }
+
+    private static List<class_1792> items(java.util.Collection<class_1799> stacks) {
+        return stacks.stream().map(class_1799::method_7909).toList();
+    }
+}
