@@ -16,9 +16,13 @@ import net.minecraft.class_7923;
 /** What the station tests share: opening a table as the player does and reading what they see. */
 abstract class StationTest extends GameTest {
 
-    /** Turns the rule on, places the table at 2 64 0 and uses it; returns the screen the client opened. */
+    /**
+     * Turns the rule on, places the table at 2 64 0 and uses it; returns the screen the client opened.
+     * The player then steps back, still within reach, so what a table pops out is not picked up.
+     */
     protected class_437 open(String table) {
-        run("/gamerule edu:education_features true", "setblock 2 64 0 edu:" + table, "use 2 64 0");
+        run("/gamerule edu:education_features true", "setblock 2 64 0 edu:" + table,
+                "goto 0.5 64 0.5", "use 2 64 0", "goto -3.5 64 0.5");
         return game.client.field_1755;
     }
 
