@@ -8,10 +8,6 @@ public class class_1043 implements AutoCloseable {
         this.image = image;
     }
 
-    public class_1011 method_4525() {
-        return image;
-    }
-
     @Override
     public void close() {
         image.close();

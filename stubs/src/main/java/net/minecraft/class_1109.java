@@ -2,14 +2,7 @@ package net.minecraft;
 
 /** Stand-in for the game's PositionedSoundInstance: a sound event played with a volume and pitch. */
 public class class_1109 {
-    public final class_3414 sound;
-    public final float volume;
-    public final float pitch;
-
     private class_1109(class_3414 sound, float volume, float pitch) {
-        this.sound = sound;
-        this.volume = volume;
-        this.pitch = pitch;
     }
 
     public static class_1109 method_4758(class_3414 sound, float pitch) {

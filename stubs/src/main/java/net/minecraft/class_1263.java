@@ -5,8 +5,6 @@ public interface class_1263 {
 
     int method_5439();
 
-    boolean method_5442();
-
     class_1799 method_5438(int slot);
 
     /** removeStack(slot, amount): splits up to amount off the slot. */
@@ -20,9 +18,6 @@ public interface class_1263 {
     void method_5431();
 
     boolean method_5443(class_1657 player);
-
-    /** clear. */
-    void method_5448();
 
     default int method_5444() {
         return 99;

@@ -19,12 +19,6 @@ public class class_1277 implements class_1263 {
     }
 
     @Override
-    public boolean method_5442() {
-        for (class_1799 stack : heldStacks) if (!stack.method_7960()) return false;
-        return true;
-    }
-
-    @Override
     public class_1799 method_5438(int slot) {
         return slot >= 0 && slot < heldStacks.size() ? heldStacks.get(slot) : class_1799.field_8037;
     }
@@ -83,7 +77,6 @@ public class class_1277 implements class_1263 {
         return true;
     }
 
-    @Override
     public void method_5448() {
         heldStacks.clear();
         method_5431();

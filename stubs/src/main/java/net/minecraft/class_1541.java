@@ -26,9 +26,6 @@ public class class_1541 extends class_1297 {
     /** setFuse */
     public void method_6967(int fuse) { field_6011.method_12778(FUSE, fuse); }
 
-    /** getBlockState */
-    public class_2680 method_54456() { return field_6011.method_12789(BLOCK_STATE); }
-
     /** setBlockState */
     public void method_54455(class_2680 state) { field_6011.method_12778(BLOCK_STATE, state); }
 

@@ -56,22 +56,11 @@ public class class_1661 implements class_1263 {
         return stack;
     }
 
-    public boolean method_5442() {
-        for (class_2371<class_1799> list : combined) {
-            for (class_1799 stack : list) if (!stack.method_7960()) return false;
-        }
-        return true;
-    }
-
     public void method_5431() {
     }
 
     public boolean method_5443(class_1657 player) {
         return player == field_7546;
-    }
-
-    public void method_5448() {
-        for (class_2371<class_1799> list : combined) list.clear();
     }
 
     /** insertStack: fills stacks of the same item, then empty main slots; true if any went in. */

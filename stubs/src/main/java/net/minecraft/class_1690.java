@@ -15,11 +15,6 @@ public class class_1690 extends class_1297 {
         return !method_31481();
     }
 
-    @Override
-    public boolean method_30948() {
-        return true;
-    }
-
     /** interact: a player who is not sneaking gets in. */
     @Override
     public class_1269 method_5688(class_1657 player, class_1268 hand) {

@@ -37,7 +37,6 @@ public abstract class class_1703 {
     }
 
     protected class_1735 method_7621(class_1735 slot) {
-        slot.field_7874 = field_7761.size();
         field_7761.add(slot);
         trackedStacks.add(class_1799.field_8037);
         return slot;
@@ -87,10 +86,6 @@ public abstract class class_1703 {
         return context.method_17396((world, pos) -> world.method_8320(pos).method_27852(block)
                 && player.method_5649(pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5) <= 64.0,
                 true);
-    }
-
-    public class_1799 method_34255() {
-        return cursor;
     }
 
     public void method_34254(class_1799 stack) {

@@ -6,8 +6,6 @@ import java.util.Optional;
 public class class_1735 {
     private final int field_7875;
     public final class_1263 field_7871;
-    /** Index in the menu's slot list, set when the menu adds the slot. */
-    public int field_7874;
     public final int field_7873;
     public final int field_7872;
 

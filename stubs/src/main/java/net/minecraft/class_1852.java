@@ -18,11 +18,6 @@ public abstract class class_1852 implements class_1860<class_9694> {
     }
 
     @Override
-    public boolean method_8118() {
-        return true;
-    }
-
-    @Override
     public class_3956<?> method_17716() {
         return class_3956.field_17545;
     }

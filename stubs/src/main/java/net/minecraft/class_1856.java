@@ -47,10 +47,6 @@ public class class_1856 implements Predicate<class_1799> {
         return new class_1856(java.util.Arrays.stream(items).map(class_1935::method_8389).toList(), List.of());
     }
 
-    public List<class_1792> items() {
-        return items;
-    }
-
     @Override
     public boolean test(class_1799 stack) {
         if (items.isEmpty() && tags.isEmpty()) {

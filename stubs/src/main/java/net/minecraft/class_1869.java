@@ -103,20 +103,6 @@ public class class_1869 implements class_1860<class_9694> {
     }
 
     @Override
-    public class_2371<class_1856> method_8117() {
-        return ingredients;
-    }
-
-    @Override
-    public String method_8112() {
-        return group;
-    }
-
-    public class_7710 method_45441() {
-        return category;
-    }
-
-    @Override
     public class_1865<?> method_8119() {
         return class_1865.field_9035;
     }

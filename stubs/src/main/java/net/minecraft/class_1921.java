@@ -20,10 +20,6 @@ public abstract class class_1921 {
                 k -> new class_1921(name, texture) {});
     }
 
-    public String name() {
-        return name;
-    }
-
     /** The texture id, or null for an untextured layer. */
     public class_2960 texture() {
         return texture;

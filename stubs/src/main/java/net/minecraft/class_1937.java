@@ -2,7 +2,6 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -76,8 +75,6 @@ public abstract class class_1937 implements class_1936 {
 
     public abstract class_5455 method_30349();
 
-    public abstract class_1863 method_8433();
-
     public abstract net.minecraft.server.MinecraftServer method_8503();
 
     /** The stand-in's worlds have no weather: always clear. */
@@ -115,7 +112,6 @@ public abstract class class_1937 implements class_1936 {
         return chunk != null ? chunk.get(pos) : class_2246.field_10124.method_9564();
     }
 
-    @Override
     public class_3610 method_8316(class_2338 pos) {
         return method_8320(pos).method_26227();
     }
@@ -139,7 +135,6 @@ public abstract class class_1937 implements class_1936 {
      * listeners (block entity sync to players) and update neighbour shapes (getStateForNeighborUpdate,
      * unless 16), 32 no drops from those shape updates, 64 moved.
      */
-    @Override
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
         return setBlockState(pos, state, flags, 512);
     }
@@ -238,7 +233,6 @@ public abstract class class_1937 implements class_1936 {
     }
 
     /** Scheduled block ticks run in the server world; a client world ignores them (as the game's). */
-    @Override
     public void method_39279(class_2338 pos, class_2248 block, int delay) {
     }
 

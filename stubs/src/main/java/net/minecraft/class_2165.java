@@ -2,14 +2,6 @@ package net.minecraft;
 
 /** Stand-in for the game's CommandOutput: where a command source's messages go. */
 public interface class_2165 {
-    /** DUMMY: drops everything. */
-    class_2165 field_17395 = new class_2165() {
-        public void method_43496(class_2561 message) {}
-        public boolean method_9200() { return false; }
-        public boolean method_9202() { return false; }
-        public boolean method_9201() { return false; }
-    };
-
     /** sendMessage */
     void method_43496(class_2561 message);
 

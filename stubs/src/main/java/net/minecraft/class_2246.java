@@ -50,11 +50,6 @@ public class class_2246 {
             return world.method_8320(pos.method_10084()).method_26215();
         }
 
-        @Override
-        public boolean method_9650(class_1937 world, class_5819 random, class_2338 pos, class_2680 state) {
-            return true;
-        }
-
         /** 128 short random walks from above this block; each ends on air over grass and sows short grass there. */
         @Override
         public void method_9652(class_3218 world, class_5819 random, class_2338 pos, class_2680 state) {

@@ -16,11 +16,6 @@ public class class_2302 extends class_2248 implements class_2256 {
         return state.method_11654(class_2741.AGE_7) < 7;
     }
 
-    @Override
-    public boolean method_9650(class_1937 world, class_5819 random, class_2338 pos, class_2680 state) {
-        return true;
-    }
-
     /** Bone meal: 2 to 5 ages at once, capped at 7. */
     @Override
     public void method_9652(class_3218 world, class_5819 random, class_2338 pos, class_2680 state) {

@@ -8,7 +8,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 
 /**
  * Stand-in for the game's SimpleRegistry (and DefaultedRegistry when a default id is given):
@@ -54,22 +53,6 @@ public class class_2370<T> implements class_2378<T> {
     }
 
     @Override
-    public Optional<class_5321<T>> method_29113(T value) {
-        return Optional.ofNullable(byValue.get(value)).map(class_6880.class_6883::method_40237);
-    }
-
-    @Override
-    public int method_10206(T value) {
-        return byRawId.indexOf(value);
-    }
-
-    @Override
-    public T method_10200(int rawId) {
-        return rawId >= 0 && rawId < byRawId.size() ? byRawId.get(rawId)
-                : defaultId != null ? method_10223(defaultId) : null;
-    }
-
-    @Override
     public T method_10223(class_2960 id) {
         class_6880.class_6883<T> ref = id == null ? null : byId.get(id);
         if (ref != null) return ref.comp_349();
@@ -78,35 +61,8 @@ public class class_2370<T> implements class_2378<T> {
     }
 
     @Override
-    public T method_29107(class_5321<T> entryKey) {
-        return entryKey == null ? null : method_10223(entryKey.method_29177());
-    }
-
-    @Override
     public Optional<class_6880.class_6883<T>> method_55841(class_2960 id) {
         return Optional.ofNullable(byId.get(id));
-    }
-
-    @Override
-    public Optional<class_6880.class_6883<T>> method_40264(class_5321<T> entryKey) {
-        return method_55841(entryKey.method_29177());
-    }
-
-    @Override
-    public class_6880<T> method_47983(T value) {
-        class_6880.class_6883<T> ref = byValue.get(value);
-        if (ref == null) throw new IllegalStateException("Unregistered value in " + key.method_29177() + ": " + value);
-        return ref;
-    }
-
-    @Override
-    public Set<class_2960> method_10235() {
-        return Collections.unmodifiableSet(byId.keySet());
-    }
-
-    @Override
-    public int size() {
-        return byRawId.size();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package net.minecraft;
 
 import java.util.Optional;
-import java.util.Set;
 
 /** Stand-in for the game's Registry. Implemented by {@link class_2370}. */
 public interface class_2378<T> extends Iterable<T> {
@@ -11,26 +10,10 @@ public interface class_2378<T> extends Iterable<T> {
     /** The id of a registered value; null (or the default id of a defaulted registry) otherwise. */
     class_2960 method_10221(T value);
 
-    Optional<class_5321<T>> method_29113(T value);
-
-    int method_10206(T value);
-
-    T method_10200(int rawId);
-
     /** The value under the id; null (or the default value of a defaulted registry) otherwise. */
     T method_10223(class_2960 id);
 
-    T method_29107(class_5321<T> key);
-
     Optional<class_6880.class_6883<T>> method_55841(class_2960 id);
-
-    Optional<class_6880.class_6883<T>> method_40264(class_5321<T> key);
-
-    class_6880<T> method_47983(T value);
-
-    Set<class_2960> method_10235();
-
-    int size();
 
     /** Stand-in internal: adds a value under a new key (duplicate keys throw). */
     class_6880.class_6883<T> add(class_5321<T> key, T value);

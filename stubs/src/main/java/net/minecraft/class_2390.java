@@ -13,8 +13,5 @@ public class class_2390 implements class_2394 {
     }
 
     @Override
-    public class_2396<class_2390> method_10295() { return class_2398.DUST; }
-
-    @Override
     public String toString() { return class_2398.DUST + " " + color + " " + scale; }
 }

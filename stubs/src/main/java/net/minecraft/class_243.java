@@ -16,10 +16,6 @@ public class class_243 implements class_2374 {
         this.field_1350 = z;
     }
 
-    public class_243(Vector3f v) {
-        this(v.x(), v.y(), v.z());
-    }
-
     /** An RGB int as a vector of channels 0..1 (red in x). */
     public static class_243 method_24457(int rgb) {
         return new class_243((rgb >> 16 & 255) / 255.0, (rgb >> 8 & 255) / 255.0, (rgb & 255) / 255.0);

@@ -1,6 +1,5 @@
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Stand-in for the game's VoxelShapes. */

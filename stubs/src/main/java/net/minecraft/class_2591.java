@@ -4,11 +4,9 @@ import java.util.Set;
 
 /** Stand-in for the game's BlockEntityType: a factory and the blocks it is valid for. */
 public class class_2591<T extends class_2586> {
-    private final class_5559<? extends T> factory;
     private final Set<class_2248> blocks;
 
     private class_2591(class_5559<? extends T> factory, Set<class_2248> blocks) {
-        this.factory = factory;
         this.blocks = blocks;
     }
 

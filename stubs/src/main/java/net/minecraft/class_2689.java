@@ -10,12 +10,10 @@ import java.util.TreeMap;
 
 /** Stand-in for the game's StateManager: every combination of the owner's property values, built once. */
 public class class_2689<O, S> {
-    private final O owner;
     private final List<class_2769<?>> properties;
     private final List<S> states = new ArrayList<>();
 
     private class_2689(O owner, Collection<class_2769<?>> properties, Factory<O, S> factory) {
-        this.owner = owner;
         this.properties = List.copyOf(properties);
         Map<Map<class_2769<?>, Comparable<?>>, S> table = new HashMap<>();
         List<Map<class_2769<?>, Comparable<?>>> combos = new ArrayList<>();

@@ -2,7 +2,6 @@ package net.minecraft;
 
 import java.util.Collection;
 import java.util.List;
-import java.util.Optional;
 
 /** Stand-in for the game's Property. */
 public abstract class class_2769<T extends Comparable<T>> {

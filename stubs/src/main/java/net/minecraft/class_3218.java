@@ -35,7 +35,6 @@ public class class_3218 extends class_1937 {
 
     public class_1928 method_8450() { return server.method_3767(); }
 
-    @Override
     public class_1863 method_8433() { return server.method_3772(); }
 
     public class_3215 method_14178() { return chunkManager; }

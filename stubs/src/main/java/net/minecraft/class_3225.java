@@ -59,6 +59,12 @@ public class class_3225 {
      */
     public class_1269 method_14262(class_3222 player, class_1937 world, class_1799 stack, class_1268 hand, class_3965 hit) {
         if (gameMode == class_1934.field_9219) return class_1269.field_5811;
+        return useOnBlock(player, world, stack, hand, hit, gameMode);
+    }
+
+    /** The use on a block that both sides run (the client's half in class_636 too). */
+    static class_1269 useOnBlock(class_1657 player, class_1937 world, class_1799 stack, class_1268 hand, class_3965 hit,
+                                 class_1934 gameMode) {
         class_2680 state = world.method_8320(hit.method_17777());
         boolean holding = !player.method_6047().method_7960() || !player.method_6079().method_7960();
         if (!(player.method_21823() && holding)) {

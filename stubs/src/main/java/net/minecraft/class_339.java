@@ -56,12 +56,6 @@ public abstract class class_339 implements class_4068, class_8021 {
         return button == 0;
     }
 
-    public boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
-        if (button != 0) return false;
-        method_25349(mouseX, mouseY, deltaX, deltaY);
-        return true;
-    }
-
     protected void method_25349(double mouseX, double mouseY, double deltaX, double deltaY) {
     }
 
@@ -116,12 +110,10 @@ public abstract class class_339 implements class_4068, class_8021 {
         this.tooltip = tooltip;
     }
 
-    @Override
     public int method_46426() {
         return x;
     }
 
-    @Override
     public int method_46427() {
         return y;
     }

@@ -28,11 +28,9 @@ public class class_359 {
 
     /** Stand-in for the game's SubtitlesHud.SubtitleEntry. */
     public static class class_360 {
-        final class_1109 sound;
         final long time;
 
         class_360(class_1109 sound, long time) {
-            this.sound = sound;
             this.time = time;
         }
     }

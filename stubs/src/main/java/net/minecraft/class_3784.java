@@ -6,14 +6,7 @@ import java.util.function.Function;
 
 /** Stand-in for the game's StructurePoolElement. */
 public abstract class class_3784 {
-    private final class_3785.class_3786 projection;
-
     protected class_3784(class_3785.class_3786 projection) {
-        this.projection = projection;
-    }
-
-    public class_3785.class_3786 projection() {
-        return projection;
     }
 
     /** A single-template element for the structure file {@code id}. */

@@ -16,7 +16,6 @@ public abstract class class_437 implements class_4068 {
     /** The widgets receiving input (all are drawn too), in the order they were added. */
     public final List<class_339> children = new ArrayList<>();
     private class_339 focused;
-    private boolean dragging;
     private List<? extends class_5481> tooltip;
 
     protected class_437(class_2561 title) {
@@ -112,7 +111,6 @@ public abstract class class_437 implements class_4068 {
         for (class_339 child : List.copyOf(children)) {
             if (child.method_25402(mouseX, mouseY, button)) {
                 method_25395(child);
-                if (button == 0) dragging = true;
                 return true;
             }
         }
@@ -120,13 +118,7 @@ public abstract class class_437 implements class_4068 {
     }
 
     public boolean method_25406(double mouseX, double mouseY, int button) {
-        if (button == 0) dragging = false;
         return focused != null && focused.method_25406(mouseX, mouseY, button);
-    }
-
-    public boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
-        return focused != null && dragging && button == 0
-                && focused.method_25403(mouseX, mouseY, button, deltaX, deltaY);
     }
 
     public boolean method_25401(double mouseX, double mouseY, double horizontal, double vertical) {

@@ -12,8 +12,8 @@ public interface class_4597 {
 
     /** One recorded vertex, in the coordinates the matrix stack gave it. */
     final class Vertex {
-        public float x, y, z, u, v, nx, ny, nz;
-        public int color = -1, overlay, light;
+        public float x, y, z, u, v;
+        public int color = -1;
     }
 
     /** Keeps every vertex drawn, per render layer, in drawing order. */
@@ -55,21 +55,16 @@ public interface class_4597 {
 
                 @Override
                 public class_4588 method_22922(int overlay) {
-                    last.overlay = overlay;
                     return this;
                 }
 
                 @Override
                 public class_4588 method_60803(int light) {
-                    last.light = light;
                     return this;
                 }
 
                 @Override
                 public class_4588 method_22914(float x, float y, float z) {
-                    last.nx = x;
-                    last.ny = y;
-                    last.nz = z;
                     return this;
                 }
             };

@@ -99,22 +99,14 @@ public abstract class class_4970 {
         boolean replaceable;
         boolean air;
         boolean dropsNothing;
-        boolean requiresTool;
-        boolean burnable;
         class_2248 dropsLike;
-        class_3620 mapColor;
-        class_2498 sounds;
-        class_3619 pistonBehavior;
-        class_2766 instrument;
         ToIntFunction<class_2680> luminance = state -> 0;
-        class_4973 solidBlock, suffocates, blockVision;
-        class_4972<class_1299<?>> allowsSpawning;
 
         public static class_2251 method_9637() {
             return new class_2251();
         }
 
-        public class_2251 method_31710(class_3620 color) { mapColor = color; return this; }
+        public class_2251 method_31710(class_3620 color) { return this; }
 
         public class_2251 method_9629(float hardness, float resistance) {
             this.hardness = hardness;
@@ -126,11 +118,11 @@ public abstract class class_4970 {
 
         public class_2251 method_9618() { return method_9632(0.0F); }
 
-        public class_2251 method_9626(class_2498 group) { sounds = group; return this; }
+        public class_2251 method_9626(class_2498 group) { return this; }
 
-        public class_2251 method_50012(class_3619 behavior) { pistonBehavior = behavior; return this; }
+        public class_2251 method_50012(class_3619 behavior) { return this; }
 
-        public class_2251 method_51368(class_2766 instrument) { this.instrument = instrument; return this; }
+        public class_2251 method_51368(class_2766 instrument) { return this; }
 
         public class_2251 method_42327() { dropsNothing = true; return this; }
 
@@ -142,22 +134,22 @@ public abstract class class_4970 {
 
         public class_2251 method_9631(ToIntFunction<class_2680> luminance) { this.luminance = luminance; return this; }
 
-        public class_2251 method_29292() { requiresTool = true; return this; }
+        public class_2251 method_29292() { return this; }
 
-        public class_2251 method_50013() { burnable = true; return this; }
+        public class_2251 method_50013() { return this; }
 
         public class_2251 replaceable() { replaceable = true; return this; }
 
         /** Stand-in internal: marks air blocks (state.isAir()). */
         public class_2251 air() { air = true; replaceable = true; collidable = false; return this; }
 
-        public class_2251 method_26235(class_4972<class_1299<?>> predicate) { allowsSpawning = predicate; return this; }
+        public class_2251 method_26235(class_4972<class_1299<?>> predicate) { return this; }
 
-        public class_2251 method_26236(class_4973 predicate) { solidBlock = predicate; return this; }
+        public class_2251 method_26236(class_4973 predicate) { return this; }
 
-        public class_2251 method_26243(class_4973 predicate) { suffocates = predicate; return this; }
+        public class_2251 method_26243(class_4973 predicate) { return this; }
 
-        public class_2251 method_26245(class_4973 predicate) { blockVision = predicate; return this; }
+        public class_2251 method_26245(class_4973 predicate) { return this; }
     }
 
     /** Stand-in for the game's AbstractBlock.ContextPredicate. */

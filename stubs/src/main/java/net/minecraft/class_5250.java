@@ -57,10 +57,6 @@ public class class_5250 implements class_2561 {
         return out.append(format.substring(last)).toString();
     }
 
-    public class_2583 method_10866() {
-        return style;
-    }
-
     /** append */
     public class_5250 method_10852(class_2561 sibling) {
         siblings.add(sibling);

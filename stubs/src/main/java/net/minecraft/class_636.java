@@ -94,25 +94,7 @@ public class class_636 {
     /** interactBlockInternal: the same steps as the server's, on the client player and world. */
     private class_1269 method_41934(class_746 player, class_1268 hand, class_3965 hit) {
         if (field_3719 == class_1934.field_9219) return class_1269.field_5812;
-        class_1937 world = field_3712.field_1687;
-        class_1799 stack = player.method_5998(hand);
-        boolean holding = !player.method_6047().method_7960() || !player.method_6079().method_7960();
-        if (!(player.method_21823() && holding)) {
-            class_2680 state = world.method_8320(hit.method_17777());
-            class_9062 withItem = state.method_55780(stack, world, player, hand, hit);
-            if (withItem.method_55645().method_23665()) return withItem.method_55645();
-            if (withItem == class_9062.field_47731 && hand == class_1268.field_5808) {
-                class_1269 used = state.method_55781(world, player, hit);
-                if (used.method_23665()) return used;
-            }
-        }
-        if (stack.method_7960() || player.method_7357().method_7904(stack.method_7909())) return class_1269.field_5811;
-        class_1838 context = new class_1838(player, hand, hit);
-        if (field_3719 != class_1934.field_9220) return stack.method_7981(context);
-        int count = stack.method_7947();
-        class_1269 result = stack.method_7981(context);
-        stack.method_7939(count);
-        return result;
+        return class_3225.useOnBlock(player, field_3712.field_1687, player.method_5998(hand), hand, hit, field_3719);
     }
 
     // === items and entities ===

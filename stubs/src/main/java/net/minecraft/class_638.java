@@ -28,7 +28,6 @@ public class class_638 extends class_1937 {
     public class_5455 method_30349() { return serverWorld.method_30349(); }
 
     /** Recipes are not synced in the stand-in: the client reads the server's manager. */
-    @Override
     public class_1863 method_8433() { return serverWorld.method_8433(); }
 
     @Override

@@ -75,16 +75,6 @@ public class class_8667 implements class_8021 {
     }
 
     @Override
-    public int method_46426() {
-        return x;
-    }
-
-    @Override
-    public int method_46427() {
-        return y;
-    }
-
-    @Override
     public int method_25368() {
         return extent(true);
     }

@@ -26,12 +26,10 @@ public class class_9694 implements class_9695 {
         return height;
     }
 
-    @Override
     public class_1799 method_59984(int slot) {
         return stacks.get(slot);
     }
 
-    @Override
     public int method_59983() {
         return stacks.size();
     }

@@ -2,7 +2,4 @@ package net.minecraft;
 
 /** Stand-in for the game's RecipeInput: the stacks a recipe is matched against. */
 public interface class_9695 {
-    class_1799 method_59984(int slot);
-
-    int method_59983();
 }

@@ -5,7 +5,6 @@ import java.util.Map;
 
 /** Stand-in for DFU's DynamicOps: how codecs build and read one serialized format (string-keyed maps). */
 public interface DynamicOps<T> {
-    T empty();
     T createString(String value);
     T createNumeric(Number value);
     T createList(List<T> values);

@@ -2,7 +2,6 @@ package com.mojang.serialization;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -17,7 +16,6 @@ public class JsonOps implements DynamicOps<JsonElement> {
 
     protected JsonOps() {}
 
-    @Override public JsonElement empty() { return JsonNull.INSTANCE; }
     @Override public JsonElement createString(String value) { return new JsonPrimitive(value); }
     @Override public JsonElement createNumeric(Number value) { return new JsonPrimitive(value); }
 

@@ -177,15 +177,6 @@ public final class JeiStandin implements IRecipeCategoryRegistration, IRecipeReg
 
     /** An item drawn as an icon (16x16). */
     public record ItemIcon(class_1935 item) implements IDrawable {
-        @Override
-        public int getWidth() {
-            return 16;
-        }
-
-        @Override
-        public int getHeight() {
-            return 16;
-        }
     }
 
     public record Brewing(List<class_1799> getIngredients, List<class_1799> getPotionInputs,
@@ -230,20 +221,14 @@ public final class JeiStandin implements IRecipeCategoryRegistration, IRecipeReg
 
     public static final class Slot implements IRecipeSlotBuilder {
         public final boolean output;
-        public final int x;
-        public final int y;
         public final List<class_1799> stacks = new ArrayList<>();
-        public boolean background;
 
         Slot(boolean output, int x, int y) {
             this.output = output;
-            this.x = x;
-            this.y = y;
         }
 
         @Override
         public IRecipeSlotBuilder setStandardSlotBackground() {
-            background = true;
             return this;
         }
 
@@ -255,48 +240,31 @@ public final class JeiStandin implements IRecipeCategoryRegistration, IRecipeReg
     }
 
     public static final class Arrow implements IPlaceable<Arrow> {
-        public int x;
-        public int y;
-
         @Override
         public Arrow setPosition(int x, int y) {
-            this.x = x;
-            this.y = y;
             return this;
         }
     }
 
     public static final class Text implements ITextWidget {
         public final class_2561 text;
-        public final int maxWidth;
-        public final int maxHeight;
-        public int x;
-        public int y;
-        public int color;
-        public HorizontalAlignment alignment = HorizontalAlignment.LEFT;
 
         Text(class_2561 text, int maxWidth, int maxHeight) {
             this.text = text;
-            this.maxWidth = maxWidth;
-            this.maxHeight = maxHeight;
         }
 
         @Override
         public ITextWidget setPosition(int x, int y) {
-            this.x = x;
-            this.y = y;
             return this;
         }
 
         @Override
         public ITextWidget setColor(int color) {
-            this.color = color;
             return this;
         }
 
         @Override
         public ITextWidget setTextAlignment(HorizontalAlignment alignment) {
-            this.alignment = alignment;
             return this;
         }
     }

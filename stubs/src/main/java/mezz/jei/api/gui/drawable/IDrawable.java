@@ -2,7 +2,4 @@ package mezz.jei.api.gui.drawable;
 
 /** Stand-in for JEI's IDrawable. */
 public interface IDrawable {
-    int getWidth();
-
-    int getHeight();
 }

@@ -2,5 +2,5 @@ package mezz.jei.api.gui.placement;
 
 /** Stand-in for JEI's HorizontalAlignment. */
 public enum HorizontalAlignment {
-    LEFT, CENTER, RIGHT
+    CENTER
 }

@@ -1,24 +1,13 @@
 package mezz.jei.api.recipe.category;
 
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
-import mezz.jei.api.gui.drawable.IDrawable;
 import mezz.jei.api.gui.widgets.IRecipeExtrasBuilder;
 import mezz.jei.api.recipe.IFocusGroup;
 import mezz.jei.api.recipe.RecipeType;
 
-import net.minecraft.class_2561;
-
 /** Stand-in for JEI's IRecipeCategory. */
 public interface IRecipeCategory<T> {
     RecipeType<T> getRecipeType();
-
-    class_2561 getTitle();
-
-    IDrawable getIcon();
-
-    int getWidth();
-
-    int getHeight();
 
     void setRecipe(IRecipeLayoutBuilder builder, T recipe, IFocusGroup focuses);
 
