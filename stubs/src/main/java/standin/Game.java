@@ -171,7 +171,12 @@ public final class Game {
                 class_332 gui = client.field_1773.lastGui;
                 if (screen != null && gui != null) {
                     for (class_332.Drawn drawn : gui.drawn) {
-                        if (drawn.text() != null && !drawn.text().isBlank()) System.out.println("[screen]   " + drawn.text());
+                        if (drawn.kind().equals("item")) {
+                            System.out.println("[screen]   item " + class_7923.field_41178.method_10221(drawn.stack().method_7909())
+                                    + " x" + drawn.stack().method_7947());
+                        } else if (drawn.text() != null && !drawn.text().isBlank() && !drawn.kind().equals("item_overlay")) {
+                            System.out.println("[screen]   " + drawn.text());
+                        }
                     }
                 }
             }
