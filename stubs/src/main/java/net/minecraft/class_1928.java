@@ -100,7 +100,7 @@ public class class_1928 {
             return name;
         }
 
-        /** getTranslationKey (added by D2 for LegacyWorldOptions) */
+        /** getTranslationKey */
         public String method_27334() {
             return "gamerule." + name;
         }

@@ -11,7 +11,7 @@ public class class_3620 {
     public static final class_3620 field_16010 = new class_3620();
     public static final class_3620 field_16020 = new class_3620();
     public static final class_3620 field_16026 = new class_3620();
-    // The other dye colors' map colors (group C, for class_1767.method_7794).
+    // The other dye colors' map colors (for class_1767.method_7794).
     public static final class_3620 field_16022 = new class_3620();
     public static final class_3620 field_15987 = new class_3620();
     public static final class_3620 field_15998 = new class_3620();

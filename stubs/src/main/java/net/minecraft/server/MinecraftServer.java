@@ -54,7 +54,7 @@ public abstract class MinecraftServer implements class_2165 {
     }
 
     /** tick: handles the players' packets, runs queued tasks, ticks the worlds, mirrors entities
-     * to the client (A's tracker); the players' own tick syncs their open menu. */
+     * to the client (StandinEntityTracker); the players' own tick syncs their open menu. */
     public void method_3748(BooleanSupplier shouldKeepTicking) {
         ticks++;
         for (class_3222 player : playerManager.method_14571()) {
