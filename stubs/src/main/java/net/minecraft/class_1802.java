@@ -11,6 +11,7 @@ public class class_1802 {
     public static final class_1792 field_8574 = item("potion", settings().method_7889(1));
     public static final class_1792 field_8469 = item("glass_bottle");
     public static final class_1792 field_8204 = item("filled_map");
+    public static final class_1792 field_8143 = item("item_frame", new class_1795(class_1299.field_6043, settings()));
     public static final class_1792 field_8556 = item("diamond_axe", settings().method_7895(1561));
     public static final class_1792 field_8250 = item("diamond_shovel", settings().method_7895(1561));
     public static final class_1792 field_8527 = item("diamond_hoe", new class_1794(settings().method_7895(1561)));
