@@ -9,6 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import com.mojang.authlib.GameProfile;
@@ -32,6 +33,7 @@ import net.minecraft.class_332;
 import net.minecraft.class_339;
 import net.minecraft.class_3965;
 import net.minecraft.class_437;
+import net.minecraft.class_4597;
 import net.minecraft.class_465;
 import net.minecraft.class_634;
 import net.minecraft.class_7471;
@@ -52,6 +54,8 @@ public final class Game {
     public final class_310 client = class_310.method_1551();
     public final GameProfile host;
     public final class_1132 server;
+    /** Lines the start's own inputs show (what the world drew), until {@link #messages} takes them. */
+    private final List<String> shown = new ArrayList<>();
 
     Game() {
         this("New World", new class_1928());
@@ -103,12 +107,15 @@ public final class Game {
         client.method_1562().method_52787(new class_7471(command.startsWith("/") ? command.substring(1) : command));
     }
 
-    /** Chat and action-bar lines the client received since the last call. */
+    /** Lines the inputs showed, then the chat and action-bar lines the client received, since the last call. */
     public List<String> messages() {
+        List<String> lines = new ArrayList<>(shown);
+        shown.clear();
         class_634 handler = client.method_1562();
-        if (handler == null) return List.of();
-        List<String> lines = new ArrayList<>(handler.messages);
-        handler.messages.removeAll(lines);
+        if (handler == null) return lines;
+        List<String> received = new ArrayList<>(handler.messages);
+        handler.messages.removeAll(received);
+        lines.addAll(received);
         return lines;
     }
 
@@ -118,7 +125,7 @@ public final class Game {
      * {@code give <item> [count]}, {@code select <hotbar slot 1-9>}, {@code goto <x> <y> <z> [yaw pitch]},
      * {@code setblock <x> <y> <z> <block>}, {@code use} (held while the item is in use), {@code release}, {@code use <x> <y> <z> [face]},
      * {@code break <x> <y> <z>}, {@code useentity <type>}, {@code attack <type>}, {@code key <key>},
-     * {@code screen}, {@code click <button text>}, {@code slot <menu slot> [right|shift]}, {@code type <text>},
+     * {@code screen}, {@code world}, {@code click <button text>}, {@code slot <menu slot> [right|shift]}, {@code type <text>},
      * {@code close}, {@code wait <ticks>}.
      * Returns the ticks the line asks to wait; an unknown line throws IllegalArgumentException.
      */
@@ -180,6 +187,7 @@ public final class Game {
                     }
                 }
             }
+            case "world" -> shown.addAll(world());
             case "click" -> click(line.trim().substring(w[0].length()).trim());
             case "slot" -> clickSlot(Integer.parseInt(w[1]), w.length > 2 ? w[2] : "");
             case "type" -> {
@@ -192,6 +200,26 @@ public final class Game {
             default -> throw new IllegalArgumentException("Unknown input: " + line);
         }
         return 20;
+    }
+
+    /**
+     * What the world renderer drew in the last frame: each entity, block entity and hand that drew
+     * something, with its vertices' textures, then its texts and the items drawn as items.
+     */
+    private List<String> world() {
+        class_4597.Recorder frame = client.field_1773.lastWorld;
+        List<String> lines = new ArrayList<>();
+        for (class_4597.Drawn drawn : frame == null ? List.<class_4597.Drawn>of() : frame.drawn) {
+            if (drawn.textures().isEmpty() && drawn.texts().isEmpty() && drawn.items().isEmpty()) continue;
+            lines.add("[world] " + drawn.what() + (drawn.textures().isEmpty() ? ""
+                    : ": " + drawn.textures().stream().map(class_2960::toString).collect(Collectors.joining(", "))));
+            for (String text : drawn.texts()) lines.add("[world]   text " + text);
+            for (class_1799 stack : drawn.items()) {
+                lines.add("[world]   item " + class_7923.field_41178.method_10221(stack.method_7909()) + " x" + stack.method_7947());
+            }
+        }
+        if (lines.isEmpty()) lines.add("[world] nothing drawn");
+        return lines;
     }
 
     /** Clicks the widget of the open screen whose text is {@code text}. */

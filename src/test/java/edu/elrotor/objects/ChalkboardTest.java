@@ -42,7 +42,7 @@ class ChalkboardTest extends GameTest {
         ChalkboardBlockEntity board = ChalkboardBlock.entity(game.server.method_30002(), ORIGIN);
         assertEquals(text, board.getText());
         assertTrue(board.isLocked());
-        assertEquals("Photosynthesis turns light, water and carbon", game.client.field_1772.worldText.getFirst().text(),
+        assertTrue(run("world").contains("[world]   text Photosynthesis turns light, water and carbon"),
                 "the renderer writes the first wrapped line, from the synced block entity");
         run("use -2 65 3");
         assertTrue(game.client.field_1773.lastGui.drawn.stream().anyMatch(d -> "Lock: ON".equals(d.text())), "any cell opens it");

@@ -60,8 +60,7 @@ class NpcTest extends GameTest {
         NpcEntity npc = spawn();
         String texture = NpcRenderer.skinTexture(npc.getSkin()).toString();
         assertEquals("edu:textures/entity/npc/" + npc.getSkin() + ".png", texture);
-        assertFalse(game.client.field_1773.lastWorld.of(game.client.field_1773.lastWorld.vertices.keySet().stream()
-                .filter(layer -> layer.texture().toString().equals(texture)).findFirst().orElseThrow()).isEmpty());
+        assertTrue(run("world").contains("[world] entity edu:npc at 0 64 3: " + texture));
         run("useentity edu:npc");
         assertInstanceOf(NpcDialogScreen.class, game.client.field_1755);
         assertTrue(game.client.field_1773.lastGui.drawn.stream().anyMatch(d -> texture.equals(String.valueOf(d.texture()))));

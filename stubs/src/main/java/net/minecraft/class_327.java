@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.joml.Matrix4f;
-import org.joml.Vector3f;
 
 /** Stand-in for the game's TextRenderer. */
 public class class_327 {
@@ -12,11 +11,7 @@ public class class_327 {
     /** Every character is 6 wide (formatting codes 0); lines are 9 high. */
     static final int ADVANCE = 6;
 
-    /** Text drawn into the world (signs, boards) with its transformed position. */
-    public record WorldText(String text, float x, float y, float z, int color) {}
-
     public final int field_2000 = 9;
-    public final List<WorldText> worldText = new ArrayList<>();
     private final class_5225 handler = new class_5225();
 
     /** The plain characters of an ordered text. */
@@ -53,8 +48,7 @@ public class class_327 {
     public int method_22942(class_5481 text, float x, float y, int color, boolean shadow, Matrix4f matrix,
                             class_4597 buffers, class_6415 layerType, int backgroundColor, int light) {
         String s = string(text);
-        Vector3f p = matrix.transformPosition(x, y, 0, new Vector3f());
-        worldText.add(new WorldText(s, p.x, p.y, p.z, color));
+        buffers.standin$text(s);
         return Math.round(x) + method_1727(s) + 1;
     }
 

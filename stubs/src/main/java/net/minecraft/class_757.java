@@ -23,7 +23,6 @@ public class class_757 {
 
     public void method_3192(class_9779 tickCounter, boolean tick) {
         lastWorld = null;
-        client.field_1772.worldText.clear();
         if (client.field_1687 != null) {
             method_3188(tickCounter);
         }

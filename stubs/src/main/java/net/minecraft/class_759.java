@@ -13,9 +13,11 @@ public class class_759 {
     public void method_22976(float tickDelta, class_4587 matrices, class_4597 vertexConsumers, class_746 player,
                              int light) {
         for (class_1268 hand : class_1268.values()) {
+            vertexConsumers.standin$begin(hand == class_1268.field_5808 ? "main hand" : "off hand");
             method_3228(player, tickDelta, player.method_36455(), hand, 0.0F, player.method_5998(hand), 0.0F,
                     matrices, vertexConsumers, light);
         }
+        vertexConsumers.standin$begin(null);
     }
 
     private void method_3228(class_1657 player, float tickDelta, float pitch, class_1268 hand, float swingProgress,

@@ -7,7 +7,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the game's WorldRenderer: draws each client entity through its registered renderer
- * and each block entity through its renderer, into the frame's vertex recorder.
+ * and each block entity through its renderer, into the frame's vertex recorder, telling it which
+ * one draws.
  */
 public class class_761 {
     private final class_310 client;
@@ -59,6 +60,8 @@ public class class_761 {
             }
             renderedEntities.add(entity);
             if (renderer == null) continue;
+            vertexConsumers.standin$begin("entity " + class_7923.field_41177.method_10221(entity.method_5864())
+                    + at(entity.method_24515()));
             class_243 pos = entity.method_30950(tickDelta);
             matrices.method_22903();
             matrices.method_22904(pos.field_1352 - cam.field_1352, pos.field_1351 - cam.field_1351,
@@ -72,6 +75,8 @@ public class class_761 {
             if (renderer == null) continue;
             class_2338 pos = blockEntity.method_11016();
             if (!renderer.method_3563(blockEntity) && !frustum.method_23093(new class_238(pos))) continue;
+            vertexConsumers.standin$begin("block entity "
+                    + class_7923.field_41181.method_10221(blockEntity.method_11017()) + at(pos));
             matrices.method_22903();
             matrices.method_22904(pos.method_10263() - cam.field_1352, pos.method_10264() - cam.field_1351,
                     pos.method_10260() - cam.field_1350);
@@ -79,6 +84,11 @@ public class class_761 {
                     class_4608.field_21444);
             matrices.method_22909();
         }
+        vertexConsumers.standin$begin(null);
+    }
+
+    private static String at(class_2338 pos) {
+        return " at " + pos.method_10263() + " " + pos.method_10264() + " " + pos.method_10260();
     }
 
     static int light(class_1937 world, class_2338 pos) {

@@ -14,6 +14,7 @@ public class class_918 {
     public void method_23178(class_1799 stack, class_811 mode, int light, int overlay, class_4587 matrices,
                              class_4597 vertexConsumers, class_1937 world, int seed) {
         if (stack.method_7960()) return;
+        vertexConsumers.standin$item(stack);
         class_2960 id = class_7923.field_41178.method_10221(stack.method_7909());
         class_2960 texture = class_2960.method_60655(id.method_12836(), "textures/item/" + id.method_12832() + ".png");
         int color = colors.method_1704(stack, 0);
