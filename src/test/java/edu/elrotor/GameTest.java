@@ -1,5 +1,8 @@
 package edu.elrotor;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,5 +32,18 @@ public abstract class GameTest {
             received.addAll(game.messages());
         }
         return received;
+    }
+
+    /** Gives one line as the player's input and returns what the start prints for it ("screen", "hud"). */
+    protected List<String> printed(String line) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(bytes, true, StandardCharsets.UTF_8));
+        try {
+            run(line);
+        } finally {
+            System.setOut(out);
+        }
+        return bytes.toString(StandardCharsets.UTF_8).lines().toList();
     }
 }

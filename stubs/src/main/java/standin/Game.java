@@ -118,8 +118,9 @@ public final class Game {
      * {@code give <item> [count]}, {@code select <hotbar slot 1-9>}, {@code goto <x> <y> <z> [yaw pitch]},
      * {@code setblock <x> <y> <z> <block>}, {@code use} (held while the item is in use), {@code release}, {@code use <x> <y> <z> [face]},
      * {@code break <x> <y> <z>}, {@code useentity <type>}, {@code attack <type>}, {@code key <key>},
-     * {@code screen}, {@code click <button text>}, {@code slot <menu slot> [right|shift]}, {@code type <text>},
-     * {@code close}, {@code wait <ticks>}.
+     * {@code screen}, {@code hud}, {@code click <button text>}, {@code mouse <x> <y>} (a left click there),
+     * {@code slot <menu slot> [right|shift]} (the mouse stays where these click), {@code sneak on|off},
+     * {@code type <text>}, {@code close}, {@code wait <ticks>}.
      * Returns the ticks the line asks to wait; an unknown line throws IllegalArgumentException.
      */
     public int input(String line) {
@@ -169,16 +170,18 @@ public final class Game {
                 class_437 screen = client.field_1755;
                 System.out.println("[screen] " + (screen == null ? "none" : screen.getClass().getSimpleName()));
                 class_332 gui = client.field_1773.lastGui;
-                if (screen != null && gui != null) {
-                    for (class_332.Drawn drawn : gui.drawn) {
-                        if (drawn.kind().equals("item")) {
-                            System.out.println("[screen]   item " + class_7923.field_41178.method_10221(drawn.stack().method_7909())
-                                    + " x" + drawn.stack().method_7947());
-                        } else if (drawn.text() != null && !drawn.text().isBlank() && !drawn.kind().equals("item_overlay")) {
-                            System.out.println("[screen]   " + drawn.text());
-                        }
-                    }
-                }
+                if (screen != null && gui != null) print("[screen]", gui.drawn.subList(client.field_1773.hudDraws, gui.drawn.size()));
+            }
+            case "hud" -> {
+                class_332 gui = client.field_1773.lastGui;
+                List<class_332.Drawn> hud = gui == null ? List.of() : gui.drawn.subList(0, client.field_1773.hudDraws);
+                if (hud.isEmpty()) System.out.println("[hud] none");
+                print("[hud]", hud);
+            }
+            case "mouse" -> mouse(d(w[1]), d(w[2]));
+            case "sneak" -> {
+                if (!w[1].matches("(?i)on|off")) throw new IllegalArgumentException("sneak on or sneak off");
+                class_304.hold("key.sneak", w[1].equalsIgnoreCase("on"));
             }
             case "click" -> click(line.trim().substring(w[0].length()).trim());
             case "slot" -> clickSlot(Integer.parseInt(w[1]), w.length > 2 ? w[2] : "");
@@ -192,6 +195,38 @@ public final class Game {
             default -> throw new IllegalArgumentException("Unknown input: " + line);
         }
         return 20;
+    }
+
+    /**
+     * Prints what the last frame drew as the player reads it: texts, items, textures and sprites,
+     * each with its place (x y and size, in the screen's coordinates), and tooltips line by line.
+     */
+    private static void print(String tag, List<class_332.Drawn> drawn) {
+        for (class_332.Drawn d : drawn) {
+            String at = "  at " + d.x() + " " + d.y() + " (" + d.w() + "x" + d.h() + ")";
+            switch (d.kind()) {
+                case "item" -> System.out.println(tag + "   item " + class_7923.field_41178.method_10221(d.stack().method_7909())
+                        + " x" + d.stack().method_7947() + at);
+                case "texture", "sprite" -> System.out.println(tag + "   " + d.kind() + " " + d.texture() + at);
+                case "tooltip" -> {
+                    for (String line : d.text().split("\n")) System.out.println(tag + "   tooltip " + line);
+                }
+                case "text" -> {
+                    if (!d.text().isBlank()) System.out.println(tag + "   " + d.text() + at);
+                }
+                default -> {
+                }
+            }
+        }
+    }
+
+    /** A left click (press and release) at that point of the open screen; the mouse stays there. */
+    public void mouse(double x, double y) {
+        if (client.field_1755 == null) throw new IllegalStateException("No screen is open");
+        client.mouseX = x;
+        client.mouseY = y;
+        client.field_1755.method_25402(x, y, 0);
+        if (client.field_1755 != null) client.field_1755.method_25406(x, y, 0);
     }
 
     /** Clicks the widget of the open screen whose text is {@code text}. */
@@ -215,6 +250,8 @@ public final class Game {
         class_465<?> screen = (class_465<?>) client.field_1755;
         double[] at = screen.standin$slotCenter(index);
         int button = how.equals("right") ? 1 : 0;
+        client.mouseX = at[0];
+        client.mouseY = at[1];
         class_437.shiftDown = how.equals("shift");
         screen.method_25402(at[0], at[1], button);
         screen.method_25406(at[0], at[1], button);

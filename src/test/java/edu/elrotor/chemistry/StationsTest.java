@@ -137,10 +137,11 @@ class StationsTest extends StationTest {
         return items;
     }
 
+    /** Clicks the book's recipe cell where its result is drawn, as the start's mouse line does. */
     private void clickBookCell(class_437 screen, int cell) {
-        double x = StationRecipeBook.bookX(screen.field_22789) + 11 + cell % 5 * 25 + 12;
-        double y = StationRecipeBook.bookY(screen.field_22790) + 31 + cell / 5 * 25 + 12;
-        screen.method_25402(x, y, 0);
-        run("wait 1");
+        int left = StationRecipeBook.bookX(screen.field_22789);
+        class_332.Drawn result = game.client.field_1773.lastGui.drawn.stream().filter(d -> d.kind().equals("item")
+                && d.x() >= left && d.x() < left + StationRecipeBook.WIDTH).toList().get(cell);
+        run("mouse " + (result.x() + 8) + " " + (result.y() + 8));
     }
 }

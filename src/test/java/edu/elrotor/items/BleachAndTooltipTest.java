@@ -15,9 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_332;
 import net.minecraft.class_3956;
-import net.minecraft.class_465;
 import net.minecraft.class_8786;
 import net.minecraft.class_9282;
 import net.minecraft.class_9334;
@@ -57,17 +55,17 @@ class BleachAndTooltipTest extends GameTest {
         assertTrue(craft(class_9694.method_59986(2, 1, List.of(bleach, new class_1799(class_1802.field_8267)))).isPresent());
     }
 
-    /** Opens the lab table and moves the mouse over each hotbar slot; returns the tooltips drawn. */
+    /**
+     * Opens the lab table and clicks each hotbar slot twice (taken up and put back), which leaves the
+     * mouse over it; returns the tooltips the start's screen line prints, one per slot.
+     */
     private List<String> hotbarTooltips(int slots) {
         run("setblock 2 64 0 edu:lab_table", "use 2 64 0");
-        class_465<?> screen = (class_465<?>) game.client.field_1755;
         List<String> tips = new ArrayList<>();
-        for (int slot = 0; slot < slots; slot++) {
-            double[] at = screen.standin$slotCenter(9 + 27 + slot);
-            game.client.mouseX = at[0];
-            game.client.mouseY = at[1];
-            game.tick();
-            game.client.field_1773.lastGui.drawn.stream().filter(d -> d.kind().equals("tooltip")).map(class_332.Drawn::text).forEach(tips::add);
+        for (int slot = 9 + 27; slot < 9 + 27 + slots; slot++) {
+            run("slot " + slot, "slot " + slot);
+            tips.add(String.join("\n", printed("screen").stream().filter(l -> l.startsWith("[screen]   tooltip "))
+                    .map(l -> l.substring("[screen]   tooltip ".length())).toList()));
         }
         return tips;
     }

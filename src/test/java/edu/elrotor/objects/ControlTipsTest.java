@@ -30,6 +30,7 @@ class ControlTipsTest extends GameTest {
         run("/gamerule edu:education_features true", "give edu:balloon_red", "setblock 0 64 2 minecraft:oak_fence",
                 "goto 0.5 64 0.5 0 30");
         assertEquals(List.of("Tie Balloon", "Mine", "Drop"), actions());
+        assertTrue(printed("hud").stream().anyMatch(l -> l.startsWith("[hud]   Tie Balloon  at ")));
         run("select 2");
         assertEquals(List.of("Mine"), actions());
         game.player().method_7336(class_1934.field_9220);

@@ -13,7 +13,6 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.class_332;
-import net.minecraft.class_474;
 import net.minecraft.class_7923;
 
 /** Job 35: the guide book opens on its contents and turns through pages.json by arrows, tabs and contents. */
@@ -29,15 +28,13 @@ class GuideBookTest extends GameTest {
         assertTrue(texts().containsAll(List.of("Chemistry Guide", "Contents", "Stations", "3", "Compounds", "Lab", "Classroom")),
                 texts().toString());
 
-        pageArrow(true).method_25306();
-        game.tick();
+        turn("forward");
         assertTrue(texts().containsAll(List.of("The Stations", "Element Constructor")), texts().toString());
 
         // The Lab tab (the chapter with the lab table icon on the book's edge) opens the Lab chapter.
         click(tabIcon("edu:lab_table"));
         assertTrue(texts().containsAll(List.of("The Lab", "Bleach", "Made in the Lab")), texts().toString());
-        pageArrow(false).method_25306();
-        game.tick();
+        turn("backward");
         assertTrue(texts().containsAll(List.of("Sodium Hypochlorite", "Compound Creator")), texts().toString());
 
         // Home goes back to the contents, whose entries open their chapter too.
@@ -53,9 +50,11 @@ class GuideBookTest extends GameTest {
         assertTrue(texts().contains("Tools for teachers"));
     }
 
-    private class_474 pageArrow(boolean forward) {
-        return game.client.field_1755.children.stream().filter(w -> w instanceof class_474).map(w -> (class_474) w)
-                .toList().get(forward ? 1 : 0);
+    /** Clicks the page arrow where the screen drew it, as the start's mouse line does. */
+    private void turn(String way) {
+        class_332.Drawn arrow = game.client.field_1773.lastGui.drawn.stream()
+                .filter(d -> String.valueOf(d.texture()).startsWith("minecraft:widget/page_" + way)).findFirst().orElseThrow();
+        run("mouse " + (arrow.x() + 4) + " " + (arrow.y() + 4));
     }
 
     /** The chapter tab whose icon is that item: the icons drawn down the book's right edge. */

@@ -32,12 +32,12 @@ class CameraTest extends PhotoGameTest {
         PortfolioStore.Photo photo = store.photos().get(0);
         // The 854x480 frame's centred 480 square, cut down to a multiple of 128.
         assertEquals(384, ImageIO.read(store.file(photo.id).toFile()).getWidth());
-        assertTrue(game.client.field_1773.lastGui.drawn.stream()
-                .anyMatch(d -> store.texture(photo).equals(d.texture())), "the toast shows the picture");
+        assertTrue(printed("hud").stream().anyMatch(l -> l.startsWith("[hud]   texture " + store.texture(photo) + " ")),
+                "the toast shows the picture");
 
-        game.player().method_5660(true);
-        run("wait 1", "use");
+        run("sneak on", "use");
         PortfolioStore.Photo closeUp = store().photos().get(1);
         assertEquals(128, ImageIO.read(store.file(closeUp.id).toFile()).getHeight());
+        run("sneak off"); // the key is the client's, held into the next test's world otherwise
     }
 }

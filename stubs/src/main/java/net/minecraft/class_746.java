@@ -10,6 +10,7 @@ public class class_746 extends class_1657 {
     protected final class_310 field_3937;
     public final class_634 field_3944;
     private final class_5411 recipeBook = new class_5411();
+    private boolean lastSneaking;
 
     public class_746(class_310 client, class_638 world, class_634 networkHandler) {
         super(world, networkHandler.profile());
@@ -42,6 +43,22 @@ public class class_746 extends class_1657 {
     @Override
     public void method_43496(class_2561 message) {
         method_7353(message, false);
+    }
+
+    /**
+     * tick: the player sneaks while the sneak key is held, and the server learns each change (the
+     * game's client command packet, press or release of the shift key).
+     */
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        boolean sneaking = field_3937.field_1690.field_1832.method_1434();
+        if (sneaking != lastSneaking) {
+            lastSneaking = sneaking;
+            method_5660(sneaking);
+            class_3222 serverPlayer = standin$serverPlayer();
+            if (serverPlayer != null) serverPlayer.field_13995.execute(() -> serverPlayer.method_5660(sneaking));
+        }
     }
 
     /** closeHandledScreen: tells the server, takes the inventory menu back and closes the screen. */

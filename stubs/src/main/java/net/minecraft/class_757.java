@@ -11,6 +11,8 @@ public class class_757 {
     /** What the last frame drew: world vertices (null when no world) and the GUI. */
     public class_4597.Recorder lastWorld;
     public class_332 lastGui;
+    /** How many of lastGui's draws the HUD made; the open screen's follow them. */
+    public int hudDraws;
 
     public class_757(class_310 client) {
         this.client = client;
@@ -31,11 +33,13 @@ public class class_757 {
         if (client.field_1687 != null) {
             client.field_1705.method_1753(context, tickCounter);
         }
+        int hud = context.drawn.size();
         if (client.field_1755 != null) {
             client.field_1755.method_47413(context, (int) client.mouseX, (int) client.mouseY,
                     tickCounter.method_60637(false));
         }
         lastGui = context;
+        hudDraws = hud;
     }
 
     public void method_3188(class_9779 tickCounter) {
