@@ -41,6 +41,11 @@ class AgentInventoryTest extends GameTest {
         assertTrue(IntStream.range(0, 36)
                 .anyMatch(i -> game.player().method_31548().method_5438(i).toString().equals("5 stone")));
 
+        // Walking out of the agent's reach closes its menu, on the server and on the screen.
+        run("useentity edu:agent", "goto 15.5 64 0.5");
+        assertNull(game.client.field_1755);
+        assertSame(game.player().field_7498, game.player().field_7512);
+
         class_3222 student = game.server.method_3760().method_14602(profile.getId());
         game.server.execute(() -> student.method_7287(agent, class_1268.field_5808));
         game.tick();

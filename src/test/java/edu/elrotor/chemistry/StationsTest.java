@@ -37,7 +37,9 @@ class StationsTest extends StationTest {
         ElementConstructorMenu menu = (ElementConstructorMenu) game.player().field_7512;
         assertEquals(List.of(6, 6, 6), List.of(menu.get(0), menu.get(2), menu.get(1)));
         assertEquals("edu:element_6 1", slot(0));
-        run("slot 0", "slot 28", "slot 0", "slot 29"); // taken twice into the hotbar: the output refills
+        run("slot 0", "slot 28");
+        assertEquals("edu:element_6 1", slot(0), "the screen shows the output again after a take");
+        run("slot 0", "slot 29"); // taken twice into the hotbar: the output refills
         assertEquals(List.of("edu:element_6 1", "edu:element_6 1"), List.of(slot(28), slot(29)));
         // Four presses of the neutron column's "+" give carbon 10 neutrons: not an isotope it allows.
         class_339 neutronPlus = screen.children.stream().filter(w -> w.method_25369().getString().equals("+")).toList().get(2);
@@ -85,8 +87,8 @@ class StationsTest extends StationTest {
         assertEquals(List.of("edu:water 2", "edu:element_1 2", "edu:element_8 1", ""),
                 List.of(slot(0), slot(1), slot(2), slot(3)));
         run("slot 1", "slot 40", "slot 2", "slot 41"); // the first take used one water
-        assertEquals(List.of("edu:water 1", "edu:element_1 2", "edu:element_1 2", "edu:element_8 1"),
-                List.of(slot(0), slot(1), slot(40), slot(41)));
+        assertEquals(List.of("edu:water 1", "edu:element_1 2", "edu:element_8 1", "edu:element_1 2", "edu:element_8 1"),
+                List.of(slot(0), slot(1), slot(2), slot(40), slot(41)), "the rebuilt preview shows whole");
         run("slot 0 shift", "slot 38 shift");
         assertEquals("minecraft:wheat 1", slot(0));
         assertTrue(drawnTexts().contains("This item can't be reduced"));

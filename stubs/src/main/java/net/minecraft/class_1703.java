@@ -2,6 +2,7 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for the game's ScreenHandler: slots, tracked int properties, the cursor stack, and
@@ -90,6 +91,21 @@ public abstract class class_1703 {
 
     public void method_34254(class_1799 stack) {
         cursor = stack;
+    }
+
+    /** The cursor stack (the client's, sent with its clicks). */
+    public class_1799 standin$cursor() {
+        return cursor;
+    }
+
+    /**
+     * The click packet on the server: the slots the client's own run of the click changed, and its
+     * cursor, as the client now shows them. They become what the client is known to have (the
+     * game's previous tracked stacks), so the next sync sends back each that differs here.
+     */
+    public void standin$clientShows(Map<Integer, class_1799> slots, class_1799 clientCursor) {
+        slots.forEach(trackedStacks::set);
+        trackedCursor = clientCursor;
     }
 
     /** Client side of the sync: a slot's stack as the server has it. */

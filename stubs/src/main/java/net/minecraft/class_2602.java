@@ -13,6 +13,9 @@ public interface class_2602 {
 
     void onOpenScreen(class_3944 packet);
 
+    /** onCloseScreen */
+    void method_11102(class_2645 packet);
+
     void onScreenHandlerSlotUpdate(class_2653 packet);
 
     void onScreenHandlerPropertyUpdate(class_2651 packet);

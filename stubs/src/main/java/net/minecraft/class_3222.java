@@ -97,9 +97,10 @@ public class class_3222 extends class_1657 {
         return OptionalInt.of(screenHandlerSyncId);
     }
 
-    /** closeHandledScreen: the server closes the menu (the client learns it from the menu being gone). */
+    /** closeHandledScreen: the server closes the menu and tells the client. */
     @Override
     public void method_7346() {
+        field_13987.method_14364(new class_2645(field_7512.field_7763));
         method_14247();
     }
 
@@ -122,5 +123,7 @@ public class class_3222 extends class_1657 {
         // The client's movement packets move the server's player, whose blocks feel it (pressure plates).
         checkBlockCollision();
         field_7512.method_7623();
+        // A menu no longer valid (its block gone, its holder out of reach) closes.
+        if (!field_7512.method_7597(this)) method_7346();
     }
 }

@@ -80,6 +80,13 @@ public class class_634 implements class_2602 {
         class_3929.method_17541(packet.type(), client, packet.syncId(), packet.name());
     }
 
+    /** onCloseScreen: the client's player closes its screen and menu (without telling the server back). */
+    @Override
+    public void method_11102(class_2645 packet) {
+        if (client == null || client.field_1724 == null) return;
+        client.field_1724.method_3137();
+    }
+
     @Override
     public void onScreenHandlerSlotUpdate(class_2653 packet) {
         if (client == null || client.field_1724 == null) return;

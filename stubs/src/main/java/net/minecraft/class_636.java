@@ -1,5 +1,8 @@
 package net.minecraft;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 
 /**
@@ -148,14 +151,25 @@ public class class_636 {
         });
     }
 
-    /** clickSlot: the click on the client's menu, then on the server's, then its sync. */
+    /**
+     * clickSlot: the click on the client's menu, then on the server's with what the client now shows
+     * in the slots it changed and on its cursor (the click packet), then the sync of what differs.
+     */
     public void method_2906(int syncId, int slotId, int button, class_1713 action, class_1657 player) {
         class_1703 handler = player.field_7512;
         if (handler.field_7763 != syncId) return;
+        List<class_1799> before = handler.field_7761.stream().map(slot -> slot.method_7677().method_7972()).toList();
         handler.method_7593(slotId, button, action, player);
+        Map<Integer, class_1799> modified = new HashMap<>();
+        for (int i = 0; i < before.size(); i++) {
+            class_1799 after = handler.field_7761.get(i).method_7677();
+            if (!class_1799.method_7973(before.get(i), after)) modified.put(i, after.method_7972());
+        }
+        class_1799 cursor = handler.standin$cursor().method_7972();
         send(sp -> {
             if (sp.field_7512.field_7763 == syncId && !sp.method_7325()) {
                 sp.field_7512.method_7593(slotId, button, action, sp);
+                sp.field_7512.standin$clientShows(modified, cursor);
                 sp.field_7512.method_7623();
             }
         });

@@ -61,7 +61,7 @@ public class class_746 extends class_1657 {
         }
     }
 
-    /** closeHandledScreen: tells the server, takes the inventory menu back and closes the screen. */
+    /** closeHandledScreen: tells the server, then closes the screen ({@link #method_3137}). */
     @Override
     public void method_7346() {
         int syncId = field_7512.field_7763;
@@ -71,6 +71,11 @@ public class class_746 extends class_1657 {
                 if (serverPlayer.field_7512.field_7763 == syncId) serverPlayer.method_14247();
             });
         }
+        method_3137();
+    }
+
+    /** closeScreen: takes the inventory menu back and closes the screen. */
+    public void method_3137() {
         super.method_7346();
         field_3937.method_1507(null);
     }
