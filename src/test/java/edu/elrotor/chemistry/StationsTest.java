@@ -37,7 +37,9 @@ class StationsTest extends StationTest {
         ElementConstructorMenu menu = (ElementConstructorMenu) game.player().field_7512;
         assertEquals(List.of(6, 6, 6), List.of(menu.get(0), menu.get(2), menu.get(1)));
         assertEquals("edu:element_6 1", slot(0));
-        run("slot 0", "slot 28", "slot 0", "slot 29"); // taken twice into the hotbar: the output refills
+        run("slot 0", "slot 28");
+        assertEquals("edu:element_6 1", slot(0), "the screen shows the output again after a take");
+        run("slot 0", "slot 29"); // taken twice into the hotbar: the output refills
         assertEquals(List.of("edu:element_6 1", "edu:element_6 1"), List.of(slot(28), slot(29)));
         // Four presses of the neutron column's "+" give carbon 10 neutrons: not an isotope it allows.
         class_339 neutronPlus = screen.children.stream().filter(w -> w.method_25369().getString().equals("+")).toList().get(2);
@@ -85,8 +87,8 @@ class StationsTest extends StationTest {
         assertEquals(List.of("edu:water 2", "edu:element_1 2", "edu:element_8 1", ""),
                 List.of(slot(0), slot(1), slot(2), slot(3)));
         run("slot 1", "slot 40", "slot 2", "slot 41"); // the first take used one water
-        assertEquals(List.of("edu:water 1", "edu:element_1 2", "edu:element_1 2", "edu:element_8 1"),
-                List.of(slot(0), slot(1), slot(40), slot(41)));
+        assertEquals(List.of("edu:water 1", "edu:element_1 2", "edu:element_8 1", "edu:element_1 2", "edu:element_8 1"),
+                List.of(slot(0), slot(1), slot(2), slot(40), slot(41)), "the rebuilt preview shows whole");
         run("slot 0 shift", "slot 38 shift");
         assertEquals("minecraft:wheat 1", slot(0));
         assertTrue(drawnTexts().contains("This item can't be reduced"));
@@ -137,10 +139,11 @@ class StationsTest extends StationTest {
         return items;
     }
 
+    /** Clicks the book's recipe cell where its result is drawn, as the start's mouse line does. */
     private void clickBookCell(class_437 screen, int cell) {
-        double x = StationRecipeBook.bookX(screen.field_22789) + 11 + cell % 5 * 25 + 12;
-        double y = StationRecipeBook.bookY(screen.field_22790) + 31 + cell / 5 * 25 + 12;
-        screen.method_25402(x, y, 0);
-        run("wait 1");
+        int left = StationRecipeBook.bookX(screen.field_22789);
+        class_332.Drawn result = game.client.field_1773.lastGui.drawn.stream().filter(d -> d.kind().equals("item")
+                && d.x() >= left && d.x() < left + StationRecipeBook.WIDTH).toList().get(cell);
+        run("mouse " + (result.x() + 8) + " " + (result.y() + 8));
     }
 }
