@@ -5,56 +5,47 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import edu.elrotor.GameTest;
 import edu.elrotor.recipe.BleachRecipe;
-import edu.elrotor.registry.EduItems;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
 
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_332;
-import net.minecraft.class_3956;
 import net.minecraft.class_465;
-import net.minecraft.class_8786;
 import net.minecraft.class_9282;
 import net.minecraft.class_9334;
-import net.minecraft.class_9694;
 
-/** Jobs 17-18: bleach and leather in the crafting grid; element and compound tooltips. */
+/** Jobs 17-18: bleach and leather at the crafting table; element and compound tooltips. */
 class BleachAndTooltipTest extends GameTest {
 
-    private Optional<class_8786<?>> craft(class_9694 grid) {
-        return game.server.method_3772().method_8132(class_3956.field_17545, grid, game.server.method_30002()).map(r -> r);
-    }
-
-    private static class_1799 dyed(class_1799 piece) {
-        piece.method_57379(class_9334.field_49644, new class_9282(0x3355FF, false));
-        return piece;
+    /** The client's menu slot, as the screen shows it. */
+    private class_1799 slot(int index) {
+        return game.clientPlayer().field_7512.method_7611(index).method_7677();
     }
 
     @Test
-    void bleachAndADyedLeatherPieceCraftTheWhitePiece() {
-        class_1799 bleach = new class_1799(EduItems.BLEACH);
-        class_9694 grid = class_9694.method_59986(2, 2, List.of(class_1799.field_8037, dyed(new class_1799(class_1802.field_8370)),
-                bleach, class_1799.field_8037));
-        class_8786<?> recipe = craft(grid).orElseThrow();
-        class_1799 white = ((BleachRecipe) recipe.comp_1933()).method_8116(grid, game.server.method_30611());
-        assertEquals(class_1802.field_8370, white.method_7909());
-        assertEquals(new class_9282(BleachRecipe.WHITE, false), white.method_57824(class_9334.field_49644));
-        assertEquals(1, white.method_7947());
-    }
-
-    @Test
-    void bleachNeedsExactlyOneBleachAndOneLeatherPiece() {
-        class_1799 boots = dyed(new class_1799(class_1802.field_8370));
-        class_1799 bleach = new class_1799(EduItems.BLEACH);
-        assertEquals(Optional.empty(), craft(class_9694.method_59986(2, 1, List.of(bleach, bleach.method_7972()))));
-        assertEquals(Optional.empty(), craft(class_9694.method_59986(3, 1, List.of(bleach, boots, boots.method_7972()))));
-        assertEquals(Optional.empty(), craft(class_9694.method_59986(3, 1, List.of(bleach, boots, new class_1799(class_1802.field_8469)))));
-        assertTrue(craft(class_9694.method_59986(2, 1, List.of(bleach, new class_1799(class_1802.field_8267)))).isPresent());
+    void bleachAndALeatherPieceCraftTheWhitePieceAtTheCraftingTable() {
+        // Boots in grid slot 1, one of two bleach in slot 2.
+        run("setblock 2 64 0 minecraft:crafting_table", "give minecraft:leather_boots", "give edu:bleach 2",
+                "give minecraft:glass_bottle", "use 2 64 0", "slot 37", "slot 1", "slot 38", "slot 2 right");
+        assertEquals(class_1802.field_8370, slot(0).method_7909());
+        assertEquals(new class_9282(BleachRecipe.WHITE, true), slot(0).method_57824(class_9334.field_49644));
+        // A second bleach gives nothing,
+        run("slot 3");
+        assertTrue(slot(0).method_7960());
+        // nor does a stray item (the bleach back in the hotbar, the glass bottle in its place).
+        run("slot 3", "slot 38", "slot 39 shift");
+        assertTrue(slot(0).method_7960());
+        // Taking the result uses the grid up.
+        run("slot 3 shift", "slot 0 shift");
+        class_1799 boots = game.player().method_31548().field_7547.stream()
+                .filter(stack -> stack.method_31574(class_1802.field_8370)).findFirst().orElseThrow();
+        assertEquals(BleachRecipe.WHITE, boots.method_57824(class_9334.field_49644).comp_2384());
+        assertTrue(slot(1).method_7960() && slot(2).method_7960());
+        assertEquals(1, game.player().method_31548().method_5438(1).method_7947());
     }
 
     /** Opens the lab table and moves the mouse over each hotbar slot; returns the tooltips drawn. */

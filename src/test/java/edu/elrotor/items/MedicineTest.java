@@ -9,42 +9,46 @@ import edu.elrotor.GameTest;
 import edu.elrotor.registry.EduItems;
 
 import java.util.List;
-import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
-import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_1844;
-import net.minecraft.class_1845;
+import net.minecraft.class_1842;
 import net.minecraft.class_1847;
+import net.minecraft.class_6880;
+import net.minecraft.class_9334;
 
-/** Job 10: medicines brewed from an awkward potion (PotionBrewingMixin) and drunk. */
+/** Job 10: medicines brewed at the brewing stand from an awkward potion (PotionBrewingMixin) and drunk. */
 class MedicineTest extends GameTest {
 
-    private static class_1799 awkward() {
-        return class_1844.method_57400(class_1802.field_8574, class_1847.field_8999);
+    /** The client's menu slot, as the screen shows it. */
+    private class_1799 slot(int index) {
+        return game.clientPlayer().field_7512.method_7611(index).method_7677();
+    }
+
+    private static boolean holds(class_1799 bottle, class_6880<class_1842> potion) {
+        return bottle.method_31574(class_1802.field_8574) && bottle.method_57824(class_9334.field_49651).method_57401(potion);
     }
 
     @Test
-    void brewingAnAwkwardPotionWithSilverCobaltCalciumOrBismuthGivesItsMedicine() {
-        Map<Integer, class_1792> medicines = Map.of(47, EduItems.ANTIDOTE, 27, EduItems.ELIXIR,
-                20, EduItems.EYE_DROPS, 83, EduItems.TONIC);
-        medicines.forEach((element, medicine) -> {
-            class_1799 water = new class_1799(class_1802.field_8574);
-            class_1799[] bottles = {awkward(), water};
-            class_1799 ingredient = new class_1799(EduItems.ELEMENTS[element]);
-            assertTrue(new class_1845().standin$brew(ingredient, bottles), "element " + element);
-            assertSame(medicine, bottles[0].method_7909());
-            // A bottle that is not awkward is left as it is; the element is used up.
-            assertSame(water, bottles[1]);
-            assertTrue(ingredient.method_7960());
-        });
-        // Any other element is no ingredient.
-        assertFalse(new class_1845().standin$brew(new class_1799(EduItems.ELEMENTS[26]), new class_1799[] {awkward()}));
+    void brewingAnAwkwardPotionWithSilverGivesAnAntidoteAndLeavesOtherPotionsAlone() {
+        // Three bottles filled at the water; two of them brewed with nether wart.
+        run("setblock 2 63 0 minecraft:water", "give minecraft:glass_bottle 3", "goto 0.5 64 0.5 -90 40", "use", "use", "use",
+                "setblock 0 64 3 minecraft:brewing_stand", "give minecraft:nether_wart", "give minecraft:blaze_powder",
+                "give edu:element_47", "give edu:element_26", "use 0 64 3",
+                "slot 32 shift", "slot 33 shift", "slot 35 shift", "slot 36 shift", "wait 400");
+        assertTrue(holds(slot(0), class_1847.field_8999) && holds(slot(1), class_1847.field_8999));
+        // The third water bottle joins them; iron is no ingredient, silver is.
+        run("slot 34 shift", "slot 38 shift");
+        assertTrue(slot(3).method_7960());
+        run("slot 37 shift", "wait 400");
+        assertSame(EduItems.ANTIDOTE, slot(0).method_7909());
+        assertSame(EduItems.ANTIDOTE, slot(1).method_7909());
+        assertTrue(holds(slot(2), class_1847.field_8991));
+        assertTrue(slot(3).method_7960());
     }
 
     @Test

@@ -79,6 +79,43 @@ public class class_1792 implements class_1935 {
         return false;
     }
 
+    /**
+     * raycast: the first block on the player's line of sight within reach, each a full cube; a
+     * fluid stops it unless the fluid handling is none (the stand-in's fluids are all sources). A
+     * miss ends where the reach does.
+     */
+    protected static class_3965 method_7872(class_1937 world, class_1657 player, class_3959.class_242 fluidHandling) {
+        class_243 eye = player.method_33571();
+        class_243 look = player.method_5720();
+        double reach = player.method_31549().field_7477 ? 5.0 : 4.5;
+        for (double t = 0; t <= reach; t += 0.05) {
+            class_243 at = eye.method_1019(look.method_1021(t));
+            class_2338 pos = class_2338.method_49638(at);
+            class_2680 state = world.method_8320(pos);
+            boolean block = !state.method_26215() && !(state.method_26204() instanceof class_2404);
+            if (block || fluidHandling != class_3959.class_242.field_1348 && !world.method_8316(pos).method_15769()) {
+                // The face entered: the one nearest the point just inside the block.
+                return new class_3965(at, facing(at.method_1020(class_243.method_24953(pos))), pos, false);
+            }
+        }
+        class_243 end = eye.method_1019(look.method_1021(reach));
+        return class_3965.method_17778(end, facing(look), class_2338.method_49638(end));
+    }
+
+    /** The direction nearest the vector. */
+    private static class_2350 facing(class_243 v) {
+        class_2350 best = class_2350.field_11036;
+        double most = Double.NEGATIVE_INFINITY;
+        for (class_2350 d : class_2350.values()) {
+            double dot = d.method_10148() * v.field_1352 + d.method_10164() * v.field_1351 + d.method_10165() * v.field_1350;
+            if (dot > most) {
+                most = dot;
+                best = d;
+            }
+        }
+        return best;
+    }
+
     /** getTranslationKey: item.<namespace>.<path> from the registry id. */
     public String method_7876() {
         class_2960 id = class_7923.field_41178.method_10221(this);

@@ -1,15 +1,16 @@
 package net.minecraft;
 
 /**
- * Stand-in for the game's Items: the vanilla items the mod and its data name, registered under
- * their vanilla ids. One line per item: {@code item("id")}, {@code item("id", settings)},
- * {@code item("id", new SomeItem(settings))} or {@code block(class_2246.field_X)} for a block's item.
+ * Stand-in for the game's Items: the vanilla items the mod and its data name, and nether wart (a
+ * plain item here, for brewing), registered under their vanilla ids. One line per item:
+ * {@code item("id")}, {@code item("id", settings)}, {@code item("id", new SomeItem(settings))} or
+ * {@code block(class_2246.field_X)} for a block's item.
  */
 public class class_1802 {
     /** Air: a plain item in the game (AirBlockItem is no BlockItem); air blocks give it as their item. */
     public static final class_1792 field_8162 = item("air");
     public static final class_1792 field_8574 = item("potion", settings().method_7889(1));
-    public static final class_1792 field_8469 = item("glass_bottle");
+    public static final class_1792 field_8469 = item("glass_bottle", new class_1754(settings()));
     public static final class_1792 field_8204 = item("filled_map");
     public static final class_1792 field_8556 = item("diamond_axe", settings().method_7895(1561));
     public static final class_1792 field_8250 = item("diamond_shovel", settings().method_7895(1561));
@@ -40,6 +41,7 @@ public class class_1802 {
     public static final class_1792 field_8687 = item("emerald");
     public static final class_1792 field_8155 = item("quartz");
     public static final class_1792 field_8183 = item("blaze_powder");
+    public static final class_1792 field_8790 = item("nether_wart");
     public static final class_1792 field_8861 = item("wheat");
     public static final class_1792 field_8110 = item("gravel");
     public static final class_1792 field_8145 = item("flint");

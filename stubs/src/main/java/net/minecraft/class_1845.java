@@ -1,41 +1,26 @@
 package net.minecraft;
 
 /**
- * Stand-in for the game's BrewingRecipeRegistry. The stand-in has no vanilla potion mixes, so on
- * its own nothing is an ingredient and nothing mixes; the mod's mixin adds its own. Brewing (the
- * brewing stand's flow) is {@link #standin$brew}.
+ * Stand-in for the game's BrewingRecipeRegistry. Of the vanilla potion mixes the stand-in has the
+ * one the mod's medicines start from: nether wart brews a water bottle into an awkward potion. The
+ * mod's mixin adds its own. The brewing stand ({@link class_2589}) asks it.
  */
 public class class_1845 {
 
     /** isValidIngredient. */
     public boolean method_8077(class_1799 ingredient) {
-        return false;
+        return ingredient.method_31574(class_1802.field_8790);
     }
 
-    /** hasRecipe(input, ingredient). */
+    /** hasRecipe(input, ingredient): a water bottle and nether wart. */
     public boolean method_8072(class_1799 input, class_1799 ingredient) {
-        return false;
+        class_1844 contents = input.method_57824(class_9334.field_49651);
+        return input.method_31574(class_1802.field_8574) && contents != null && contents.method_57401(class_1847.field_8991)
+                && ingredient.method_31574(class_1802.field_8790);
     }
 
-    /** craft(ingredient, input): the brewed stack. */
+    /** craft(ingredient, input): the brewed stack, or the input itself when nothing mixes. */
     public class_1799 method_8078(class_1799 ingredient, class_1799 input) {
-        return input;
-    }
-
-    /**
-     * One finished brew, as a brewing stand does it: when the ingredient is valid and mixes with at
-     * least one bottle, every bottle that has a mix is replaced by its result and one ingredient is
-     * used up. Returns whether anything was brewed.
-     */
-    public boolean standin$brew(class_1799 ingredient, class_1799[] bottles) {
-        if (ingredient.method_7960() || !method_8077(ingredient)) return false;
-        boolean brewed = false;
-        for (int i = 0; i < bottles.length; i++) {
-            if (bottles[i].method_7960() || !method_8072(bottles[i], ingredient)) continue;
-            bottles[i] = method_8078(ingredient, bottles[i]);
-            brewed = true;
-        }
-        if (brewed) ingredient.method_7934(1);
-        return brewed;
+        return method_8072(input, ingredient) ? class_1844.method_57400(input.method_7909(), class_1847.field_8999) : input;
     }
 }

@@ -1,7 +1,8 @@
 package net.minecraft;
 
-/** Stand-in for the game's Potions: the potion kinds the mod names, registered under their vanilla ids. */
+/** Stand-in for the game's Potions: the potion kinds the mod names and water, registered under their vanilla ids. */
 public class class_1847 {
+    public static final class_6880<class_1842> field_8991 = register("water");
     public static final class_6880<class_1842> field_8999 = register("awkward");
 
     private static class_6880<class_1842> register(String name) {

@@ -30,6 +30,7 @@ public abstract class class_1937 implements class_1936 {
     private final class_2784 border = new class_2784();
     private final class_2874 dimension = new class_2874(false);
     private final class_8109 damageSources = new class_8109();
+    private final class_1845 brewingRecipeRegistry = new class_1845();
     protected long time;
 
     /** What was played, where. */
@@ -72,6 +73,9 @@ public abstract class class_1937 implements class_1936 {
     public class_2784 method_8621() { return border; }
 
     public class_8109 method_48963() { return damageSources; }
+
+    /** The brewing mixes (the game's come from the server; the stand-in's are the same in every world). */
+    public class_1845 method_59547() { return brewingRecipeRegistry; }
 
     public abstract class_5455 method_30349();
 
@@ -338,6 +342,21 @@ public abstract class class_1937 implements class_1936 {
         p.field_6012++;
         p.method_5842();
         for (class_1297 q : List.copyOf(p.method_5685())) tickPassenger(p, q);
+    }
+
+    /** The game's block entity tick: each block entity still in place runs the ticker its block gives, if any. */
+    protected void tickBlockEntities() {
+        for (class_2586 be : List.copyOf(blockEntities.values())) {
+            if (blockEntities.get(be.method_11016()) == be) tickBlockEntity(be);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends class_2586> void tickBlockEntity(T be) {
+        class_2680 state = method_8320(be.method_11016());
+        if (!(state.method_26204() instanceof class_2343 provider)) return;
+        class_5558<T> ticker = provider.method_31645(this, state, (class_2591<T>) be.method_11017());
+        if (ticker != null) ticker.tick(this, be.method_11016(), state, be);
     }
 
     // ---- sounds, particles, events

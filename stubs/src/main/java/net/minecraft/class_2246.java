@@ -3,7 +3,8 @@ package net.minecraft;
 /**
  * Stand-in for the game's Blocks: the vanilla blocks the mod names, registered under their vanilla
  * ids, plus the few a job needs to exist (a fence and a wall to tie balloons to, a stone pressure
- * plate, wheat and short grass for fertilizer, stone for the agent to place).
+ * plate, wheat and short grass for fertilizer, stone for the agent to place, a crafting table and
+ * a brewing stand).
  */
 public class class_2246 {
     public static final class_2248 field_10124 = register("air", new class_2248(settings().air()));
@@ -30,6 +31,8 @@ public class class_2246 {
     public static final class_2248 WHEAT = register("wheat", new class_2302(settings().method_9634().method_9618()));
     public static final class_2248 STONE = register("stone", new class_2248(settings().method_9632(1.5F)));
     public static final class_2248 SHORT_GRASS = register("short_grass", new class_2248(settings().replaceable().method_9634().method_9618()));
+    public static final class_2248 field_9980 = register("crafting_table", new class_2304(settings().method_9632(2.5F)));
+    public static final class_2248 field_10333 = register("brewing_stand", new class_2260(settings().method_9632(0.5F).method_22488()));
 
     private static class_4970.class_2251 settings() {
         return class_4970.class_2251.method_9637();

@@ -3,4 +3,9 @@ package net.minecraft;
 /** Stand-in for the game's BlockEntityProvider. */
 public interface class_2343 {
     class_2586 method_10123(class_2338 pos, class_2680 state);
+
+    /** getTicker: none by default; a block whose entity works over time gives one (the world runs it each tick). */
+    default <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
+        return null;
+    }
 }

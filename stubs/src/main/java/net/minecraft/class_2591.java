@@ -2,8 +2,11 @@ package net.minecraft;
 
 import java.util.Set;
 
-/** Stand-in for the game's BlockEntityType: a factory and the blocks it is valid for. */
+/** Stand-in for the game's BlockEntityType: a factory and the blocks it is valid for; of the vanilla types the brewing stand's. */
 public class class_2591<T extends class_2586> {
+    public static final class_2591<class_2589> field_11894 = class_2378.method_10230(class_7923.field_41181,
+            class_2960.method_60656("brewing_stand"), class_2592.method_20528(class_2589::new, class_2246.field_10333).method_11034(null));
+
     private final Set<class_2248> blocks;
 
     private class_2591(class_5559<? extends T> factory, Set<class_2248> blocks) {

@@ -39,7 +39,7 @@ public class class_3218 extends class_1937 {
 
     public class_3215 method_14178() { return chunkManager; }
 
-    /** The tick: time, due block ticks (if their block is still there), then the entities. */
+    /** The tick: time, due block ticks (if their block is still there), the entities, then the block entities. */
     public void method_18765(BooleanSupplier shouldKeepTicking) {
         time++;
         List<ScheduledTick> due = new ArrayList<>();
@@ -55,6 +55,7 @@ public class class_3218 extends class_1937 {
             if (state.method_27852(t.block)) state.scheduledTick(this, t.pos, field_9229);
         }
         tickEntities();
+        tickBlockEntities();
     }
 
     /** Queues a block tick, unless one for this block at this position is already pending. */
