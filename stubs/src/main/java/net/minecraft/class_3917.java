@@ -18,7 +18,7 @@ public class class_3917<T extends class_1703> {
     }
 
     /** Builds the client's handler for a menu the server opened. */
-    public T method_17390(int syncId, class_1661 playerInventory) {
+    public T method_17434(int syncId, class_1661 playerInventory) {
         return factory.create(syncId, playerInventory);
     }
 

@@ -41,7 +41,7 @@ public class class_3929 {
         U method_17543(M handler, class_1661 inventory, class_2561 title);
 
         default void method_17544(class_2561 title, class_3917<M> type, class_310 client, int id) {
-            U screen = method_17543(type.method_17390(id, client.field_1724.method_31548()), client.field_1724.method_31548(), title);
+            U screen = method_17543(type.method_17434(id, client.field_1724.method_31548()), client.field_1724.method_31548(), title);
             client.field_1724.field_7512 = screen.method_17577();
             client.method_1507(screen);
         }
