@@ -31,8 +31,10 @@ import net.minecraft.class_3222;
 import net.minecraft.class_332;
 import net.minecraft.class_339;
 import net.minecraft.class_3965;
+import net.minecraft.class_433;
 import net.minecraft.class_437;
 import net.minecraft.class_465;
+import net.minecraft.class_525;
 import net.minecraft.class_634;
 import net.minecraft.class_7471;
 import net.minecraft.class_746;
@@ -50,8 +52,9 @@ public final class Game {
     public static final int FLOOR = 24;
 
     public final class_310 client = class_310.method_1551();
-    public final GameProfile host;
-    public final class_1132 server;
+    public final GameProfile host = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:Player").getBytes()), "Player");
+    /** The integrated server; null until the create-world screen starts the world. */
+    public class_1132 server;
 
     Game() {
         this("New World", new class_1928());
@@ -59,8 +62,21 @@ public final class Game {
 
     /** A fresh world in the game folder's saves; the rules are the world's, e.g. the create-world screen's. */
     public Game(String worldName, class_1928 rules) {
+        start(worldName, rules);
+    }
+
+    /**
+     * No world yet: the create-world screen is open, as Singleplayer then Create New World opens it;
+     * its Create New World button starts the world with the game rules the screen set.
+     */
+    Game(class_525 createWorld) {
+        class_525.worldStarter = creator -> start("New World", creator.method_48734());
+        client.method_1507(createWorld);
+        tick();
+    }
+
+    private void start(String worldName, class_1928 rules) {
         client.method_1507(null);
-        host = new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:Player").getBytes()), "Player");
         Path worldDir = client.field_1697.toPath().resolve("saves").resolve(worldName);
         delete(worldDir);
         server = new class_1132(worldDir, rules, host);
@@ -78,7 +94,7 @@ public final class Game {
 
     /** One game tick: the server's, then the client's with its frame. */
     public void tick() {
-        server.method_3748(() -> true);
+        if (server != null) server.method_3748(() -> true);
         // The use button held by "use" goes up once the item's use has ended.
         if (clientPlayer() != null && !clientPlayer().method_6115()) class_304.hold("key.use", false);
         client.method_1523(true);
@@ -164,7 +180,7 @@ public final class Game {
             }
             case "useentity" -> client.field_1761.method_2905(me, entity(w[1]), class_1268.field_5808);
             case "attack" -> client.field_1761.method_2918(me, entity(w[1]));
-            case "key" -> class_304.press(w[1]);
+            case "key" -> key(w[1]);
             case "screen" -> {
                 class_437 screen = client.field_1755;
                 System.out.println("[screen] " + (screen == null ? "none" : screen.getClass().getSimpleName()));
@@ -192,6 +208,13 @@ public final class Game {
             default -> throw new IllegalArgumentException("Unknown input: " + line);
         }
         return 20;
+    }
+
+    /** A key as the game's keyboard handler takes it: Escape to the open screen, else the pause screen; others to their bindings. */
+    private void key(String key) {
+        if (!key.equalsIgnoreCase("escape")) class_304.press(key);
+        else if (client.field_1755 != null) client.field_1755.method_25404(256, 0, 0);
+        else client.method_1507(new class_433(true));
     }
 
     /** Clicks the widget of the open screen whose text is {@code text}. */

@@ -12,6 +12,7 @@ import mezz.jei.standin.JeiStandin;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.minecraft.class_310;
+import net.minecraft.class_525;
 import net.minecraft.class_7923;
 
 import org.spongepowered.asm.mixin.MixinEnvironment;
@@ -50,6 +51,12 @@ public final class Launcher {
     public static Game start() {
         boot();
         return new Game();
+    }
+
+    /** The game at the create-world screen (as Singleplayer, Create New World opens it), no world yet. */
+    public static Game createWorld() {
+        boot();
+        return new Game(new class_525(null));
     }
 
     private static <T> List<T> entrypoints(JsonObject mod, String key, Class<T> type) {

@@ -14,11 +14,13 @@ import java.util.concurrent.TimeUnit;
  * one line at a time (see {@link Game#input}), ticking the game between lines and printing the chat
  * and action-bar lines the player receives. While no line is waiting the game runs on at 20 ticks a
  * second, as the game does (so a Code Builder tab in a browser is answered). Ends at the end of input.
+ * With {@code -Dstandin.createWorld=true} it begins at the create-world screen, and the world starts
+ * when its Create New World button is clicked.
  */
 public final class Main {
 
     public static void main(String[] args) throws InterruptedException {
-        Game game = Launcher.start();
+        Game game = Boolean.getBoolean("standin.createWorld") ? Launcher.createWorld() : Launcher.start();
         print(game);
         BlockingQueue<Optional<String>> lines = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {

@@ -1,6 +1,7 @@
 package edu.elrotor.objects;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import edu.elrotor.GameTest;
@@ -64,13 +65,14 @@ class ControlTipsTest extends GameTest {
         assertEquals(List.of("Control Tips"), panel());
     }
 
-    /** Sets the tips on or off with the Key Binds screen's option row, as the player does. */
+    /** Sets the tips on or off with the Key Binds screen's option row, reached and left with Escape, as the player does. */
     private void tips(boolean on) {
-        game.client.method_1507(new class_6599(null));
+        run("key escape", "click Options...", "click Controls...", "click Key Binds...");
+        assertInstanceOf(class_6599.class, game.client.field_1755);
         if (game.client.field_1755.children.stream().anyMatch(w -> w.method_25369().getString().equals("Control Tips: " + (on ? "OFF" : "ON")))) {
             run("click Control Tips: " + (on ? "OFF" : "ON"));
         }
-        run("close");
+        run("key escape", "key escape", "key escape", "key escape");
     }
 
     /** The action names the HUD draws in the column at the right, once their 180 ms fade-in has passed. */

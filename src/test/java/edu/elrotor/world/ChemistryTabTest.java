@@ -1,6 +1,7 @@
 package edu.elrotor.world;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -15,31 +16,35 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_481;
+import net.minecraft.class_490;
 
 /** Job 20: the chemistry creative tab follows the rule, and its five side tabs pick a category. */
 class ChemistryTabTest extends GameTest {
 
     @Test
     void chemistryTabListsTheModItemsAndSideTabsFilterThem() {
-        run("/gamerule edu:education_features true");
-        class_481 screen = new class_481(game.clientPlayer());
-        game.client.method_1507(screen);
-        game.tick();
+        // In survival the inventory key opens the player's own inventory; in creative the creative one.
+        run("key e");
+        assertInstanceOf(class_490.class, game.client.field_1755);
+        run("close");
+        assertEquals(List.of("[chat] Gamerule edu:education_features is now set to: true", "[chat] Set own game mode to Creative Mode"),
+                run("/gamerule edu:education_features true", "/gamemode creative", "key e"));
+        class_481 screen = (class_481) game.client.field_1755;
         assertEquals(EduTabs.allItems(), items(EduTabs.CHEMISTRY.method_47313()));
 
+        // Each side tab, clicked where it is drawn, shows its category.
         int[] area = CreativeCategories.shownArea;
         for (int i = EduTabs.CATEGORIES.size() - 1; i >= 0; i--) {
             screen.method_25402(area[0] + 2, area[1] + i * CreativeCategories.TAB_STEP + 2, 0);
+            screen.method_25406(area[0] + 2, area[1] + i * CreativeCategories.TAB_STEP + 2, 0);
             assertEquals(EduTabs.CATEGORIES.get(i).items().get(), items(screen.method_17577().field_2897), "category " + i);
         }
         game.tick();
         assertTrue(game.client.field_1773.lastGui.drawn.stream().anyMatch(d -> "edu:textures/gui/sidetabs/selected_first.png".equals(String.valueOf(d.texture()))));
 
         // Off: the tab is empty, so the creative screen shows neither it nor its side tabs.
-        run("close", "/gamerule edu:education_features false");
-        screen = new class_481(game.clientPlayer());
-        game.client.method_1507(screen);
-        game.tick();
+        run("close", "/gamerule edu:education_features false", "key e");
+        screen = (class_481) game.client.field_1755;
         assertTrue(EduTabs.CHEMISTRY.method_47313().isEmpty());
         assertTrue(screen.method_17577().field_2897.isEmpty());
         assertNull(CreativeCategories.shownArea);

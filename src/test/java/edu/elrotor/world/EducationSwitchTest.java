@@ -28,15 +28,13 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2371;
 import net.minecraft.class_2535;
 import net.minecraft.class_3222;
-import net.minecraft.class_339;
-import net.minecraft.class_525;
 import net.minecraft.class_634;
 import net.minecraft.class_7710;
 import net.minecraft.class_8710;
 import net.minecraft.class_8792;
 import net.minecraft.class_9694;
 
-import standin.Game;
+import standin.Launcher;
 
 /** Job 2: the education switch, its sync to clients, and what it refuses while off. */
 class EducationSwitchTest extends GameTest {
@@ -97,16 +95,17 @@ class EducationSwitchTest extends GameTest {
     }
 
     @Test
-    void createWorldToggleWritesTheRule() {
-        class_525 screen = new class_525(null);
-        game.client.method_1507(screen);
-        class_339 toggle = screen.children.stream()
-                .filter(w -> w.method_25369().getString().startsWith("Education Edition")).findFirst().orElseThrow();
-        game.click(toggle.method_25369().getString());
-        assertTrue(screen.method_48657().method_48734().method_8355(EduRules.EDUCATION_FEATURES));
+    void createWorldToggleSetsTheRuleOfTheWorldItStarts() {
+        // Left off: the world starts with the rule off, and edu items are refused.
+        game = Launcher.createWorld();
+        assertEquals(List.of(DISABLED), run("click Create New World", "give edu:ice_bomb", "use"));
+        assertFalse(game.server.method_3767().method_8355(EduRules.EDUCATION_FEATURES));
 
-        Game created = new Game("Education World", screen.method_48657().method_48734());
-        assertTrue(created.server.method_3767().method_8355(EduRules.EDUCATION_FEATURES));
+        // Turned on: the rule is on in the new world and edu items work at once.
+        game = Launcher.createWorld();
+        assertEquals(List.of(), run("click Education Edition: OFF", "click Create New World", "give edu:ice_bomb", "use"));
+        assertTrue(game.server.method_3767().method_8355(EduRules.EDUCATION_FEATURES));
         assertTrue(EduRules.clientEnabled);
+        assertTrue(game.player().method_31548().method_5438(0).method_7960(), "the ice bomb was thrown");
     }
 }

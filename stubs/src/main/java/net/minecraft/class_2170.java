@@ -9,13 +9,16 @@ import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
+import java.util.Collection;
+import java.util.List;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Stand-in for the game's CommandManager: the dispatcher with the stand-in's one vanilla command
- * (/gamerule, for the boolean rules registered in class_1928), and the execute path that reports
- * errors to the source as the game does.
+ * Stand-in for the game's CommandManager: the dispatcher with the stand-in's vanilla commands
+ * (/gamerule, for the boolean rules registered in class_1928; /gamemode survival|creative [target]),
+ * and the execute path that reports errors to the source as the game does.
  */
 public class class_2170 {
     private static final Logger LOGGER = LoggerFactory.getLogger("CommandManager");
@@ -33,6 +36,33 @@ public class class_2170 {
                     .then(method_9244("value", BoolArgumentType.bool()).executes(ctx -> setRule(ctx, rule))));
         }
         field_9832.register(gamerule);
+        LiteralArgumentBuilder<class_2168> gamemode = method_9247("gamemode");
+        gamemode.requires(source -> source.method_9259(2));
+        for (class_1934 mode : new class_1934[] {class_1934.field_9215, class_1934.field_9220}) {
+            String name = mode == class_1934.field_9215 ? "survival" : "creative";
+            gamemode.then(method_9247(name)
+                    .executes(ctx -> setGameMode(ctx.getSource(), List.of(ctx.getSource().method_9207()), name, mode))
+                    .then(method_9244("target", class_2186.method_9308())
+                            .executes(ctx -> setGameMode(ctx.getSource(), class_2186.method_9312(ctx, "target"), name, mode))));
+        }
+        field_9832.register(gamemode);
+    }
+
+    /** /gamemode: each player not yet in the mode changes; the source hears of each, a changed other player too. */
+    private static int setGameMode(class_2168 source, Collection<class_3222> players, String name, class_1934 mode) {
+        class_2561 modeText = class_2561.method_43471("gameMode." + name);
+        int changed = 0;
+        for (class_3222 player : players) {
+            if (!player.method_7336(mode)) continue;
+            if (source.method_9228() == player) {
+                source.method_9226(() -> class_2561.method_43469("commands.gamemode.success.self", modeText), true);
+            } else {
+                player.method_43496(class_2561.method_43469("gameMode.changed", modeText));
+                source.method_9226(() -> class_2561.method_43469("commands.gamemode.success.other", player.method_5476(), modeText), true);
+            }
+            changed++;
+        }
+        return changed;
     }
 
     private static int setRule(CommandContext<class_2168> ctx, class_1928.class_4313<class_1928.class_4310> key) {

@@ -89,11 +89,13 @@ public class class_310 {
     }
 
     /**
-     * The use and attack keys: a click uses or attacks what the crosshair targets; holding use
-     * repeats it every 4 ticks, letting go stops using an item; holding attack mines the block.
+     * The inventory key opens the player's inventory. The use and attack keys: a click uses or
+     * attacks what the crosshair targets; holding use repeats it every 4 ticks, letting go stops
+     * using an item; holding attack mines the block.
      */
     private void handleInputEvents() {
         if (field_1724 == null || field_1761 == null) return;
+        while (field_1690.field_1822.method_1436()) method_1507(new class_490(field_1724));
         class_304 use = field_1690.field_1904;
         class_304 attack = field_1690.field_1886;
         if (field_1724.method_6115()) {

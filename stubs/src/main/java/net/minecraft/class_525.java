@@ -1,7 +1,15 @@
 package net.minecraft;
 
-/** Stand-in for the game's CreateWorldScreen: its Game tab and Cancel. */
+import java.util.function.Consumer;
+
+/** Stand-in for the game's CreateWorldScreen: its Game tab, Create New World and Cancel. */
 public class class_525 extends class_437 {
+    /**
+     * Starts the new world with the creator's settings (the launcher sets it; the game starts
+     * an integrated server here).
+     */
+    public static Consumer<class_8100> worldStarter;
+
     private final class_437 parent;
     private final class_8100 worldCreator = new class_8100();
     private class_8093 gameTab;
@@ -21,6 +29,8 @@ public class class_525 extends class_437 {
         gameTab = new class_8093();
         gameTab.field_42139.refreshPositions(field_22789 / 2, 32);
         gameTab.field_42139.forEachChild(this::method_37063);
+        method_37063(class_4185.method_46430(class_2561.method_43471("selectWorld.create"), b -> worldStarter.accept(worldCreator))
+                .method_46434(field_22789 / 2 - 155, field_22790 - 28, 150, 20).method_46431());
         method_37063(class_4185.method_46430(class_5244.CANCEL, b -> method_25419())
                 .method_46434(field_22789 / 2 + 5, field_22790 - 28, 150, 20).method_46431());
     }
