@@ -1,12 +1,15 @@
 package standin;
 
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -20,8 +23,9 @@ import org.spongepowered.asm.mixin.Mixins;
 
 /**
  * Stand-in for Fabric Loader's class transformation (the {@code -javaagent} of the start, the tests
- * and every run): bootstraps Sponge Mixin with the mixin configs that {@code fabric.mod.json} names
- * and applies them to the game's classes as the JVM loads them.
+ * and every run): bootstraps Sponge Mixin with the mixin configs that each {@code fabric.mod.json}
+ * names (the mod's, and Legacy4J's when it is on the class path) and applies them to the game's
+ * classes as the JVM loads them.
  */
 public final class Agent {
 
@@ -30,8 +34,11 @@ public final class Agent {
     public static void premain(String args, Instrumentation instrumentation) throws Exception {
         System.setProperty("mixin.service", MixinServiceStandin.class.getName());
         MixinBootstrap.init();
-        for (JsonElement config : modJson().getAsJsonArray("mixins")) {
-            Mixins.addConfiguration(config.getAsString());
+        for (JsonObject mod : modJsons()) {
+            if (!mod.has("mixins")) continue;
+            for (JsonElement config : mod.getAsJsonArray("mixins")) {
+                Mixins.addConfiguration(config.getAsString());
+            }
         }
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
@@ -41,15 +48,20 @@ public final class Agent {
         instrumentation.addTransformer(new Transformer());
     }
 
-    /** The mod's metadata, read from the class path as the loader reads it from the mod jar. */
-    public static JsonObject modJson() {
-        InputStream in = ClassLoader.getSystemResourceAsStream("fabric.mod.json");
-        if (in == null) throw new IllegalStateException("fabric.mod.json is not on the class path");
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
+    /** Every mod's metadata on the class path, as the loader reads each from its mod jar. */
+    public static List<JsonObject> modJsons() {
+        List<JsonObject> mods = new ArrayList<>();
+        try {
+            for (URL url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
+                try (InputStreamReader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                    mods.add(JsonParser.parseReader(reader).getAsJsonObject());
+                }
+            }
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+        if (mods.isEmpty()) throw new IllegalStateException("fabric.mod.json is not on the class path");
+        return mods;
     }
 
     private static final class Transformer implements ClassFileTransformer {

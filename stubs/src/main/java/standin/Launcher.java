@@ -19,9 +19,10 @@ import org.spongepowered.asm.mixin.MixinEnvironment;
 
 /**
  * Stand-in for Fabric Loader's launch of the game (used by the start, the tests and every run):
- * loads the mod as its {@code fabric.mod.json} describes it, calls the {@code main} entry points,
- * builds the client and calls the {@code client} ones, then hands the {@code jei_mod_plugin} ones to
- * the JEI stand-in. The mixins were applied by {@link Agent} as the classes loaded.
+ * loads each mod (the mod, and Legacy4J when it is on the class path) as its {@code fabric.mod.json}
+ * describes it, calls the {@code main} entry points, builds the client and calls the {@code client}
+ * ones, then hands the {@code jei_mod_plugin} ones to the JEI stand-in. The mixins were applied by
+ * {@link Agent} as the classes loaded.
  */
 public final class Launcher {
 
@@ -30,15 +31,15 @@ public final class Launcher {
     /** Loads the mod once per JVM; later calls return at once. */
     public static synchronized void boot() {
         if (jei != null) return;
-        JsonObject mod = Agent.modJson();
+        List<JsonObject> mods = Agent.modJsons();
         // Every mixin target is loaded now, so a mixin that does not apply stops the start here.
         MixinEnvironment.getCurrentEnvironment().audit();
         class_7923.standin$bootstrap();
-        for (ModInitializer entry : entrypoints(mod, "main", ModInitializer.class)) entry.onInitialize();
+        for (ModInitializer entry : entrypoints(mods, "main", ModInitializer.class)) entry.onInitialize();
         new class_310();
-        for (ClientModInitializer entry : entrypoints(mod, "client", ClientModInitializer.class)) entry.onInitializeClient();
+        for (ClientModInitializer entry : entrypoints(mods, "client", ClientModInitializer.class)) entry.onInitializeClient();
         jei = new JeiStandin();
-        jei.run(entrypoints(mod, "jei_mod_plugin", IModPlugin.class));
+        jei.run(entrypoints(mods, "jei_mod_plugin", IModPlugin.class));
     }
 
     /** What the JEI stand-in kept of the plug-ins' registrations. */
@@ -57,6 +58,12 @@ public final class Launcher {
     public static Game createWorld() {
         boot();
         return new Game(new class_525(null));
+    }
+
+    private static <T> List<T> entrypoints(List<JsonObject> mods, String key, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        for (JsonObject mod : mods) out.addAll(entrypoints(mod, key, type));
+        return out;
     }
 
     private static <T> List<T> entrypoints(JsonObject mod, String key, Class<T> type) {

@@ -2,9 +2,9 @@ package edu.elrotor.legacy;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import edu.elrotor.EduMod;
 import edu.elrotor.EduRules;
 import edu.elrotor.GameTest;
 import edu.elrotor.client.ControlTips;
@@ -14,19 +14,21 @@ import edu.elrotor.registry.EduTabs;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.class_1735;
+import net.minecraft.class_1799;
 import net.minecraft.class_1928;
 import net.minecraft.class_2960;
 import net.minecraft.class_332;
-import net.minecraft.class_339;
 import net.minecraft.class_344;
 import net.minecraft.class_437;
 import net.minecraft.class_465;
+import net.minecraft.class_481;
 import net.minecraft.class_525;
 
 import org.junit.jupiter.api.Test;
+
+import standin.Launcher;
 
 /** Job 38 with the Legacy4J stand-in: console station layout, creative listings, world options and key binds toggles. */
 class Legacy4jPresentTest extends GameTest {
@@ -41,12 +43,6 @@ class Legacy4jPresentTest extends GameTest {
 
     private static Object field(String type, Object target, String name) throws Exception {
         return Class.forName(type).getField(name).get(target);
-    }
-
-    private class_437 open(String type, Object parent) throws Exception {
-        class_437 screen = (class_437) Class.forName(type).getConstructors()[0].newInstance(parent);
-        game.client.method_1507(screen);
-        return screen;
     }
 
     private static List<String> texts(class_437 screen) {
@@ -67,37 +63,35 @@ class Legacy4jPresentTest extends GameTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    void creativeListingsFollowTheRuleAndTheConsoleOption() throws Exception {
-        Object manager = field("wily.legacy.Legacy4JClient", null, "legacyCreativeListingManager");
-        Map<class_2960, Object> listings = (Map<class_2960, Object>) call(manager.getClass().getName(), manager, "map");
-        Object consoleOption = field("wily.legacy.client.LegacyOptions", null, "legacyCreativeTab");
-        run("wait 1");
-        assertFalse(listings.containsKey(EduMod.id("console_lab")));
-
-        run("/gamerule edu:education_features true");
-        assertEquals(List.of("console_education", "console_lab", "console_elements", "console_compounds", "console_items"),
-                listings.keySet().stream().filter(id -> id.method_12836().equals("edu")).map(class_2960::method_12832).toList());
+    void creativeScreenListsTheCategoriesWhileTheRuleIsOnAndFollowsTheConsoleOption() throws Exception {
+        run("/gamerule edu:education_features true", "/gamemode creative", "key e", "click Lab");
+        assertEquals("CreativeModeScreen", game.client.field_1755.getClass().getSimpleName());
+        assertEquals(List.of("Education", "Lab", "Elements", "Compounds", "Items"), texts(game.client.field_1755));
         assertEquals(List.of(EduItems.ELEMENT_CONSTRUCTOR, EduItems.COMPOUND_CREATOR, EduItems.LAB_TABLE, EduItems.MATERIAL_REDUCER, EduItems.GUIDE_BOOK),
-                call("wily.legacy.client.LegacyCreativeTabListing", listings.get(EduMod.id("console_lab")), "listing"));
+                ((class_465<?>) game.client.field_1755).method_17577().field_7761.stream()
+                        .map(class_1735::method_7677).filter(stack -> !stack.method_7960()).map(class_1799::method_7909).toList());
+        run("close", "/gamerule edu:education_features false", "key e");
+        assertEquals(List.of(), texts(game.client.field_1755));
 
+        // Legacy4J's console creative option off: the game's creative inventory, whose chemistry tab lists the items.
+        Object consoleOption = field("wily.legacy.client.LegacyOptions", null, "legacyCreativeTab");
         call("wily.factoryapi.base.config.FactoryConfig", consoleOption, "set", false);
-        run("wait 1");
+        run("close", "/gamerule edu:education_features true", "key e");
+        assertInstanceOf(class_481.class, game.client.field_1755);
         assertFalse(EduTabs.consoleCreative);
+        assertEquals(EduTabs.allItems().size(), EduTabs.CHEMISTRY.method_47313().size());
         call("wily.factoryapi.base.config.FactoryConfig", consoleOption, "set", true);
-        run("wait 1");
+        run("close", "wait 1");
         assertTrue(EduTabs.consoleCreative);
-
-        run("/gamerule edu:education_features false");
-        assertFalse(listings.containsKey(EduMod.id("console_education")));
     }
 
     @Test
     void worldOptionsGetTheEducationBoxThatSetsTheRule() throws Exception {
-        class_525 createWorld = new class_525(null);
-        game.client.method_1507(createWorld);
-        class_437 options = open("wily.legacy.client.screen.WorldMoreOptionsScreen", createWorld);
+        game = Launcher.createWorld();
+        class_525 createWorld = (class_525) game.client.field_1755;
+        run("click More");
         // Right after the host privileges box, and the rule's own box is gone.
+        class_437 options = game.client.field_1755;
         List<String> boxes = texts(options);
         assertEquals(List.of("selectWorld.allowCommands", "Education Edition"), boxes.subList(0, 2));
         assertFalse(boxes.contains("Education features"), boxes.toString());
@@ -106,15 +100,18 @@ class Legacy4jPresentTest extends GameTest {
         assertTrue(createWorld.method_48657().method_48734().method_8355(EduRules.EDUCATION_FEATURES));
         // New rules (as from the game rules screen) untick it; pressing it again sets the new rules.
         createWorld.method_48657().method_48733(new class_1928());
-        class_339 box = options.children.get(1);
-        assertEquals(false, field("wily.legacy.client.screen.TickBox", box, "selected"));
-        run("click Education Edition");
-        assertTrue(createWorld.method_48657().method_48734().method_8355(EduRules.EDUCATION_FEATURES));
+        assertEquals(false, field("wily.legacy.client.screen.TickBox", options.children.get(1), "selected"));
+        run("click Education Edition", "close");
+        assertEquals("Education Edition: ON", texts(game.client.field_1755).get(0));
+        run("click Create New World");
+        assertTrue(game.server.method_3767().method_8355(EduRules.EDUCATION_FEATURES));
     }
 
     @Test
     void keyBindsGetTheControlTipsToggle() throws Exception {
-        class_437 keyBinds = open("wily.legacy.client.screen.LegacyKeyMappingScreen", null);
+        run("key escape", "click Options...", "click Controls...", "click Key Binds...");
+        class_437 keyBinds = game.client.field_1755;
+        assertEquals("LegacyKeyMappingScreen", keyBinds.getClass().getSimpleName());
         boolean before = ControlTips.OPTION.method_41753();
         assertEquals(List.of("Control Tips: " + (before ? "ON" : "OFF")), texts(keyBinds));
         run("click Control Tips: " + (before ? "ON" : "OFF"));
@@ -122,6 +119,7 @@ class Legacy4jPresentTest extends GameTest {
         Path config = game.client.field_1697.toPath().resolve("config/education-edition.properties");
         assertTrue(Files.readString(config).contains("controlTips=" + !before));
         // Every Key Binds screen built gets its own toggle.
-        assertEquals(1, texts(open("wily.legacy.client.screen.LegacyKeyMappingScreen", null)).size());
+        run("key escape", "click Key Binds...");
+        assertEquals(1, texts(game.client.field_1755).size());
     }
 }
