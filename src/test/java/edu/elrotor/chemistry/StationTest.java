@@ -63,8 +63,7 @@ abstract class StationTest extends GameTest {
     protected void press(class_339 widget) {
         double x = widget.method_46426() + widget.method_25368() / 2.0;
         double y = widget.method_46427() + widget.method_25364() / 2.0;
-        game.client.field_1755.method_25402(x, y, 0);
-        game.client.field_1755.method_25406(x, y, 0);
+        run("mouse " + x + " " + y);
     }
 
     protected static String describe(class_1799 stack) {

@@ -64,8 +64,7 @@ class GuideBookTest extends GameTest {
     }
 
     private void click(class_332.Drawn at) {
-        game.client.field_1755.method_25402(at.x() + 4, at.y() + 4, 0);
-        game.tick();
+        run("mouse " + (at.x() + 4) + " " + (at.y() + 4));
     }
 
     private List<String> texts() {
