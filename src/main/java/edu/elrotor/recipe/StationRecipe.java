@@ -115,7 +115,7 @@ public class StationRecipe implements class_1860<class_9694> {
 
     @Override
     public boolean method_8118() {
-        return true;
+        return false;
     }
 
     @Override

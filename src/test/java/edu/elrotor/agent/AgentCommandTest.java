@@ -15,7 +15,6 @@ import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.class_1299;
 import net.minecraft.class_1923;
 import net.minecraft.class_1309;
 import net.minecraft.class_1542;
@@ -47,9 +46,8 @@ class AgentCommandTest extends GameTest {
                         "/agent place 1 forward", "/agent inspect forward"));
         assertEquals(class_2246.STONE, world.method_8320(new class_2338(0, 64, 1)).method_26204());
 
-        class_1309 cow = class_1299.field_6085.method_5883(world);
-        cow.method_5808(0.5, 64, -0.5, 0, 0);
-        world.method_8649(cow);
+        run("/summon minecraft:cow 0.5 64 -0.5");
+        class_1309 cow = (class_1309) world.standin$entities().getLast();
         assertEquals(List.of("[chat] Agent moved the items", "[chat] Item detail: 2 stone", "[chat] Agent dropped the items",
                         "[chat] Agent collected items", "[chat] Item detail: 3 stone", "[chat] Agent dropped everything",
                         "[chat] Agent tilled the ground", "[chat] Agent attacked"),

@@ -10,7 +10,6 @@ import edu.elrotor.client.LabTableScreen;
 import edu.elrotor.client.MaterialReducerScreen;
 import edu.elrotor.client.StationRecipeBook;
 import edu.elrotor.menu.ElementConstructorMenu;
-import edu.elrotor.registry.EduRecipes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +21,6 @@ import net.minecraft.class_339;
 import net.minecraft.class_342;
 import net.minecraft.class_344;
 import net.minecraft.class_437;
-import net.minecraft.class_8786;
 
 /** Jobs 5-9: the four chemistry stations and the station recipe book, used through their screens. */
 class StationsTest extends StationTest {
@@ -101,21 +99,24 @@ class StationsTest extends StationTest {
         press(screen.children.stream().filter(class_344.class::isInstance).findFirst().orElseThrow());
         run("wait 1");
         assertEquals(List.of(), bookItems(screen));
-        List<class_8786<?>> water = new ArrayList<>(game.server.method_3772().method_30027(EduRecipes.COMPOUND.type).stream()
-                .filter(r -> r.comp_1932().toString().equals("edu:compound/water")).toList());
-        game.player().method_7254(water);
-        run("wait 1");
+        assertEquals(List.of("[chat] Unlocked 1 recipes for Player"), run("/recipe give @s edu:compound/water"));
         assertEquals(List.of("edu:water 1"), bookItems(screen));
         clickBookCell(screen, 0);
         assertEquals(List.of("edu:water 1", "edu:element_1 2", "edu:element_8 1"), List.of(slot(0), slot(1), slot(2)));
         press(screen.children.stream().filter(class_344.class::isInstance).findFirst().orElseThrow()); // the book closes
-        // The Lab Table's book lists the lab_table recipes once all are unlocked.
-        game.player().method_7254(game.server.method_3772().method_8126());
+        // The Lab Table's book lists the lab_table recipes once all are unlocked; one the inventory
+        // can't make shows its ingredients as ghosts over the grid.
+        run("/recipe give @s *");
         screen = open("lab_table");
         press(screen.children.stream().filter(class_344.class::isInstance).findFirst().orElseThrow());
         run("wait 1");
         assertEquals(10, bookItems(screen).size());
+        clickBookCell(screen, 0);
+        assertEquals(List.of("minecraft:potion 1", "edu:element_47 1"), ghosts());
+        assertEquals("", slot(0));
         press(screen.children.stream().filter(class_344.class::isInstance).findFirst().orElseThrow());
+        assertEquals(List.of("[chat] Took 47 recipes from Player", "[chat] No recipes could be forgotten",
+                "[chat] Unknown recipe: edu:compound/gold"), run("/recipe take @s *", "/recipe take @s *", "/recipe give @s edu:compound/gold"));
     }
 
     /** Clicks the box, clears it and types the value, as a player retypes a number. */
@@ -133,6 +134,16 @@ class StationsTest extends StationTest {
             if (drawn.kind().equals("item") && drawn.x() >= left && drawn.x() < left + StationRecipeBook.WIDTH) {
                 items.add(describe(drawn.stack()));
             }
+        }
+        return items;
+    }
+
+    /** The ghost stacks drawn over the grid: each item drawn on a faint red backing. */
+    private List<String> ghosts() {
+        List<class_332.Drawn> drawn = game.client.field_1773.lastGui.drawn;
+        List<String> items = new ArrayList<>();
+        for (int i = 1; i < drawn.size(); i++) {
+            if (drawn.get(i).kind().equals("item") && drawn.get(i - 1).color() == 0x30FF0000) items.add(describe(drawn.get(i).stack()));
         }
         return items;
     }

@@ -13,7 +13,6 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -53,9 +52,14 @@ class MedicineTest extends GameTest {
         assertEquals(List.of("[actionbar] You are not affected by Poison"), run("use", "wait 40"));
         assertSame(EduItems.ANTIDOTE, game.player().method_6047().method_7909());
 
-        game.player().method_6092(new class_1293(class_1294.field_5899, 600));
-        assertEquals(List.of(), run("wait 1", "use", "wait 20"));
+        assertEquals(List.of("[chat] Applied effect Poison to Player"), run("/effect give @s minecraft:poison"));
+        assertEquals(List.of(), run("use", "wait 20"));
         assertFalse(game.player().method_6059(class_1294.field_5899));
         assertSame(class_1802.field_8469, game.player().method_6047().method_7909());
+        // Blinded, the player is cured by eye drops; the next drop is refused again.
+        run("give edu:eye_drops 2", "select 2", "/effect give @s minecraft:blindness 60");
+        assertEquals(List.of(), run("use", "wait 20"));
+        assertFalse(game.player().method_6059(class_1294.field_5919));
+        assertEquals(List.of("[actionbar] You are not affected by Blindness"), run("use", "wait 20"));
     }
 }

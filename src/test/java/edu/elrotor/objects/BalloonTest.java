@@ -16,7 +16,6 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1297;
-import net.minecraft.class_1299;
 import net.minecraft.class_1532;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
@@ -29,8 +28,8 @@ class BalloonTest extends GameTest {
 
     @Test
     void balloonsTieFloatUntieAndPop() {
-        class_1297 cow = spawn(class_1299.field_6085, -3.5, 2.5);
-        class_1297 boat = spawn(class_1299.field_6121, 5.5, 2.5);
+        class_1297 cow = summon("minecraft:cow", -3.5, 2.5);
+        class_1297 boat = summon("minecraft:boat", 5.5, 2.5);
         run("/gamerule edu:education_features true", "setblock 0 64 3 minecraft:oak_fence", "setblock 3 64 3 minecraft:cobblestone_wall",
                 "give edu:balloon_red 6", "goto 1.5 64 0.5 0 0", "use 0 64 3", "use 3 64 3", "useentity minecraft:cow",
                 "useentity minecraft:boat", "wait 20");
@@ -66,7 +65,7 @@ class BalloonTest extends GameTest {
 
     @Test
     void untyingAtTheKnotAndTheLimitsOfTying() {
-        spawn(class_1299.field_6085, -3.5, 2.5);
+        summon("minecraft:cow", -3.5, 2.5);
         run("give edu:balloon_blue 4", "setblock 0 64 3 minecraft:oak_fence", "goto 0.5 64 1.5 0 0");
         assertTrue(run("useentity minecraft:cow").contains("[actionbar] Education features are turned off in this world"));
         // One balloon per mob; using the post again, balloon in hand, unties the one there rather than tying a second.
@@ -84,12 +83,10 @@ class BalloonTest extends GameTest {
         assertFalse(game.entity("minecraft:leash_knot").method_31481());
     }
 
-    private class_1297 spawn(class_1299<?> type, double x, double z) {
-        class_1297 entity = type.method_5883(game.server.method_30002());
-        entity.method_5808(x, 64, z, 0, 0);
-        game.server.method_30002().method_8649(entity);
-        game.tick();
-        return entity;
+    /** Summons the entity with the game's command and returns the server's one. */
+    private class_1297 summon(String type, double x, double z) {
+        run("/summon " + type + " " + x + " 64 " + z);
+        return game.server.method_30002().standin$entities().getLast();
     }
 
     /** The server's live balloon nearest the point. */

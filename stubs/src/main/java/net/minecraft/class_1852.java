@@ -17,6 +17,12 @@ public abstract class class_1852 implements class_1860<class_9694> {
         return class_1799.field_8037;
     }
 
+    /** isIgnoredInRecipeBook: a recipe decided by code has nothing to show in the book. */
+    @Override
+    public boolean method_8118() {
+        return true;
+    }
+
     @Override
     public class_3956<?> method_17716() {
         return class_3956.field_17545;

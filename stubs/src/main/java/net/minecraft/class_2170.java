@@ -2,20 +2,26 @@ package net.minecraft;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.ParseResults;
+import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.arguments.BoolArgumentType;
+import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
+import java.util.Collection;
+import java.util.List;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Stand-in for the game's CommandManager: the dispatcher with the stand-in's one vanilla command
- * (/gamerule, for the boolean rules registered in class_1928), and the execute path that reports
- * errors to the source as the game does.
+ * Stand-in for the game's CommandManager: the dispatcher with the stand-in's vanilla commands
+ * (/gamerule, for the boolean rules registered in class_1928; /recipe, /effect give and /summon
+ * with the arguments the jobs use), and the execute path that reports errors to the source as the
+ * game does.
  */
 public class class_2170 {
     private static final Logger LOGGER = LoggerFactory.getLogger("CommandManager");
@@ -33,6 +39,9 @@ public class class_2170 {
                     .then(method_9244("value", BoolArgumentType.bool()).executes(ctx -> setRule(ctx, rule))));
         }
         field_9832.register(gamerule);
+        registerRecipe();
+        registerEffect();
+        registerSummon();
     }
 
     private static int setRule(CommandContext<class_2168> ctx, class_1928.class_4313<class_1928.class_4310> key) {
@@ -47,6 +56,129 @@ public class class_2170 {
         class_1928.class_4310 rule = source.method_9211().method_3767().method_20746(key);
         source.method_9226(() -> class_2561.method_43469("commands.gamerule.query", key.name(), rule.toString()), false);
         return rule.method_20753() ? 1 : 0;
+    }
+
+    // === /recipe give|take <targets> <recipe|*> (the game's RecipeCommand) ===
+
+    private void registerRecipe() {
+        LiteralArgumentBuilder<class_2168> recipe = method_9247("recipe");
+        recipe.requires(source -> source.method_9259(2));
+        for (boolean give : new boolean[] {true, false}) {
+            recipe.then(method_9247(give ? "give" : "take")
+                    .then(method_9244("targets", class_2186.method_9308())
+                            .then(method_9244("recipe", (ArgumentType<class_2960>) class_2170::readId)
+                                    .executes(ctx -> recipes(ctx, give, List.of(recipeArgument(ctx)))))
+                            .then(method_9247("*")
+                                    .executes(ctx -> recipes(ctx, give, List.copyOf(ctx.getSource().method_9211().method_3772().method_8126()))))));
+        }
+        field_9832.register(recipe);
+    }
+
+    /** getRecipeArgument: the recipe with the typed id, or "Unknown recipe". */
+    private static class_8786<?> recipeArgument(CommandContext<class_2168> ctx) throws CommandSyntaxException {
+        class_2960 id = ctx.getArgument("recipe", class_2960.class);
+        for (class_8786<?> entry : ctx.getSource().method_9211().method_3772().method_8126()) {
+            if (entry.comp_1932().equals(id)) return entry;
+        }
+        throw new CommandSyntaxException(class_2561.method_43469("recipe.notFound", id.toString()));
+    }
+
+    private static int recipes(CommandContext<class_2168> ctx, boolean give, Collection<class_8786<?>> recipes) throws CommandSyntaxException {
+        Collection<class_3222> targets = class_2186.method_9312(ctx, "targets");
+        int changed = 0;
+        for (class_3222 player : targets) changed += give ? player.method_7254(recipes) : player.method_7333(recipes);
+        String key = "commands.recipe." + (give ? "give" : "take");
+        if (changed == 0) throw new CommandSyntaxException(class_2561.method_43471(key + ".failed"));
+        // The count shown is of the recipes named, as the game's.
+        Object who = targets.size() == 1 ? targets.iterator().next().method_5476() : targets.size();
+        ctx.getSource().method_9226(() -> class_2561.method_43469(key + (targets.size() == 1 ? ".success.single" : ".success.multiple"),
+                recipes.size(), who), true);
+        return changed;
+    }
+
+    // === /effect give <targets> <effect> [seconds] [amplifier] (the game's EffectCommand) ===
+
+    private void registerEffect() {
+        LiteralArgumentBuilder<class_2168> effect = method_9247("effect");
+        effect.requires(source -> source.method_9259(2));
+        effect.then(method_9247("give").then(method_9244("targets", class_2186.method_9306())
+                .then(method_9244("effect", registryEntry(class_7923.field_41174))
+                        .executes(ctx -> giveEffect(ctx, 30, 0))
+                        .then(method_9244("seconds", IntegerArgumentType.integer(1, 1000000))
+                                .executes(ctx -> giveEffect(ctx, IntegerArgumentType.getInteger(ctx, "seconds"), 0))
+                                .then(method_9244("amplifier", IntegerArgumentType.integer(0, 255))
+                                        .executes(ctx -> giveEffect(ctx, IntegerArgumentType.getInteger(ctx, "seconds"),
+                                                IntegerArgumentType.getInteger(ctx, "amplifier"))))))));
+        field_9832.register(effect);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int giveEffect(CommandContext<class_2168> ctx, int seconds, int amplifier) throws CommandSyntaxException {
+        class_6880<class_1291> effect = ctx.getArgument("effect", class_6880.class);
+        Collection<? extends class_1297> targets = class_2186.method_9317(ctx, "targets");
+        int applied = 0;
+        for (class_1297 target : targets) {
+            if (target instanceof class_1309 living && living.method_6092(new class_1293(effect, seconds * 20, amplifier))) applied++;
+        }
+        if (applied == 0) throw new CommandSyntaxException(class_2561.method_43471("commands.effect.give.failed"));
+        Object who = targets.size() == 1 ? targets.iterator().next().method_5476() : targets.size();
+        ctx.getSource().method_9226(() -> class_2561.method_43469("commands.effect.give.success." + (targets.size() == 1 ? "single" : "multiple"),
+                effect.comp_349().method_5560(), who, seconds), true);
+        return applied;
+    }
+
+    // === /summon <entity> [x y z] (the game's SummonCommand) ===
+
+    private void registerSummon() {
+        LiteralArgumentBuilder<class_2168> summon = method_9247("summon");
+        summon.requires(source -> source.method_9259(2));
+        summon.then(method_9244("entity", registryEntry(class_7923.field_41177))
+                .executes(ctx -> summon(ctx, ctx.getSource().method_9222()))
+                .then(method_9244("pos", class_2277.method_9737())
+                        .executes(ctx -> summon(ctx, ctx.getArgument("pos", class_2267.class).method_9708(ctx.getSource())))));
+        field_9832.register(summon);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int summon(CommandContext<class_2168> ctx, class_243 pos) throws CommandSyntaxException {
+        class_6880<class_1299<?>> type = ctx.getArgument("entity", class_6880.class);
+        // The player is the one type here the game doesn't let a command summon.
+        if (type.comp_349() == class_1299.field_6097) {
+            throw new CommandSyntaxException(class_2561.method_43469("entity.not_summonable", type.method_55840()));
+        }
+        if (Math.abs(pos.field_1352) >= 3.0E7 || Math.abs(pos.field_1350) >= 3.0E7 || pos.field_1351 < -2.0E7 || pos.field_1351 >= 2.0E7) {
+            throw new CommandSyntaxException(class_2561.method_43471("commands.summon.invalidPosition"));
+        }
+        class_3218 world = ctx.getSource().method_9225();
+        class_1297 entity = type.comp_349().method_5883(world);
+        if (entity == null) throw new CommandSyntaxException(class_2561.method_43471("commands.summon.failed"));
+        entity.method_5808(pos.field_1352, pos.field_1351, pos.field_1350, entity.method_36454(), entity.method_36455());
+        if (!world.method_8649(entity)) throw new CommandSyntaxException(class_2561.method_43471("commands.summon.failed.uuid"));
+        ctx.getSource().method_9226(() -> class_2561.method_43469("commands.summon.success", entity.method_5476()), true);
+        return 1;
+    }
+
+    // === argument types ===
+
+    /** An id, read as the game's identifier arguments read it ("Invalid ID" when it isn't one). */
+    private static class_2960 readId(StringReader reader) throws CommandSyntaxException {
+        int start = reader.getCursor();
+        while (reader.canRead() && class_2287.isIdChar(reader.peek())) reader.skip();
+        class_2960 id = class_2960.method_12829(reader.getString().substring(start, reader.getCursor()));
+        if (id == null) {
+            reader.setCursor(start);
+            throw new CommandSyntaxException(class_2561.method_43471("argument.id.invalid"), reader.getString(), start);
+        }
+        return id;
+    }
+
+    /** The game's RegistryEntryReferenceArgumentType: an entry of the registry, by id. */
+    private static <T> ArgumentType<class_6880<T>> registryEntry(class_2378<T> registry) {
+        return reader -> {
+            class_2960 id = readId(reader);
+            return registry.method_55841(id).orElseThrow(() -> new CommandSyntaxException(class_2561.method_43469("argument.resource.not_found",
+                    id.toString(), registry.method_30517().method_29177().toString()), reader.getString(), reader.getCursor()));
+        };
     }
 
     /** literal */

@@ -33,6 +33,13 @@ public class class_2186 implements ArgumentType<class_2300> {
         return players;
     }
 
+    /** getEntities: fails when the selector finds nothing. */
+    public static Collection<? extends class_1297> method_9317(CommandContext<class_2168> context, String name) throws CommandSyntaxException {
+        List<? extends class_1297> entities = context.getArgument(name, class_2300.class).method_9816(context.getSource());
+        if (entities.isEmpty()) throw new CommandSyntaxException(class_2561.method_43471("argument.entity.notfound.entity"));
+        return entities;
+    }
+
     /** parse */
     public class_2300 method_61178(StringReader reader) throws CommandSyntaxException {
         int start = reader.getCursor();

@@ -42,16 +42,25 @@ public class class_3222 extends class_1657 {
         return recipeBook;
     }
 
-    /** unlockRecipes: returns how many were new. */
+    /** unlockRecipes: returns how many were new (a recipe ignored in the recipe book is never added). */
     public int method_7254(Collection<class_8786<?>> recipes) {
         int added = 0;
         for (class_8786<?> recipe : recipes) {
-            if (!recipeBook.method_14878(recipe)) {
+            if (!recipeBook.method_14878(recipe) && !recipe.comp_1933().method_8118()) {
                 recipeBook.method_14876(recipe);
                 added++;
             }
         }
         return added;
+    }
+
+    /** lockRecipes: returns how many were taken away. */
+    public int method_7333(Collection<class_8786<?>> recipes) {
+        int removed = 0;
+        for (class_8786<?> recipe : recipes) {
+            if (recipeBook.remove(recipe)) removed++;
+        }
+        return removed;
     }
 
     @Override

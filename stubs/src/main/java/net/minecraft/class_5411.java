@@ -17,6 +17,10 @@ public class class_5411 {
         unlocked.add(recipe.comp_1932());
     }
 
+    boolean remove(class_8786<?> recipe) {
+        return unlocked.remove(recipe.comp_1932());
+    }
+
     void copyFrom(class_5411 other) {
         unlocked.clear();
         unlocked.addAll(other.unlocked);
