@@ -2,51 +2,62 @@ package edu.elrotor.world;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import edu.elrotor.GameTest;
-import edu.elrotor.registry.EduBlocks;
-import edu.elrotor.registry.EduVillagers;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.class_1914;
-import net.minecraft.class_2246;
+import net.minecraft.class_1728;
+import net.minecraft.class_1799;
 import net.minecraft.class_2960;
+import net.minecraft.class_332;
+import net.minecraft.class_339;
 import net.minecraft.class_3781;
 import net.minecraft.class_3784;
 import net.minecraft.class_3785;
-import net.minecraft.class_3852;
-import net.minecraft.class_3853;
+import net.minecraft.class_437;
+import net.minecraft.class_492;
 import net.minecraft.class_5819;
-import net.minecraft.class_7477;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 
-/** Job 19: the chemist profession, its lab-table job site and trades, and the chemist labs in village pools. */
+/** Job 19: a villager takes the chemist profession at a lab table and trades; the chemist labs in village pools. */
 class ChemistVillagerTest extends GameTest {
 
     @Test
-    void chemistWorksAtTheLabTableAndTradesByLevel() {
-        class_3852 chemist = class_7923.field_41195.method_10223(class_2960.method_60655("edu", "chemist"));
-        assertEquals(EduVillagers.CHEMIST, chemist);
-        var labTable = class_7477.typeForState(EduBlocks.LAB_TABLE.method_9564()).orElseThrow();
-        assertTrue(chemist.heldWorkstation().test(labTable) && chemist.acquirableWorkstation().test(labTable));
-        assertTrue(class_7477.typeForState(class_2246.field_10219.method_9564()).isEmpty());
+    void aVillagerByALabTableBecomesAChemistAndTradesWhileOneWithoutAJobSiteDoesNot() {
+        run("/gamerule edu:education_features true", "setblock 3 64 3 edu:lab_table", "give minecraft:sand 24",
+                "give minecraft:coal 15", "give minecraft:emerald", "/summon minecraft:villager 0.5 64 3.5", "wait 60",
+                "useentity minecraft:villager");
+        class_437 screen = assertInstanceOf(class_492.class, game.client.field_1755);
+        assertTrue(drawnTexts().contains("Chemist"));
+        // Two of the chemist's five level-1 trades, as the mod's table makes them.
+        List<String> offers = ((class_1728) game.clientPlayer().field_7512).method_17438().stream()
+                .map(o -> describe(o.method_19272()) + " -> " + describe(o.method_8250())).toList();
+        assertEquals(2, offers.size());
+        assertTrue(List.of("minecraft:sand 24 -> minecraft:emerald 1", "minecraft:coal 15 -> minecraft:emerald 1",
+                "minecraft:emerald 1 -> edu:element_1 6", "minecraft:emerald 1 -> edu:element_8 6",
+                "minecraft:emerald 1 -> edu:element_6 6").containsAll(offers), offers.toString());
+        // Picking the first offer puts its cost in from the inventory; taking the result makes the trade.
+        String[] sold = offers.getFirst().substring(offers.getFirst().indexOf("-> ") + 3).split(" ");
+        int had = count(sold[0]);
+        class_339 first = screen.children.getFirst();
+        screen.method_25402(first.method_46426() + 10, first.method_46427() + 10, 0);
+        run("wait 1", "slot 2 shift");
+        assertEquals(had + Integer.parseInt(sold[1]), count(sold[0]));
+        run("close");
 
-        var levels = class_3853.field_17067.get(chemist);
-        List<Integer> sizes = new ArrayList<>();
-        for (int level = 1; level <= 5; level++) sizes.add(levels.get(level).length);
-        assertEquals(List.of(5, 5, 5, 6, 3), sizes);
-        class_1914 first = levels.get(1)[0].method_7246(game.player(), class_5819.method_43047());
-        assertEquals("minecraft:sand", id(first.firstBuyItem().itemStack().method_7909()));
-        assertEquals(24, first.firstBuyItem().count());
-        class_1914 hydrogen = levels.get(1)[2].method_7246(game.player(), class_5819.method_43047());
-        assertEquals("edu:element_1", id(hydrogen.sellItem().method_7909()));
-        assertEquals(6, hydrogen.sellItem().method_7947());
+        // Away from a free lab table, a villager stays without a profession and doesn't trade.
+        assertEquals(List.of("[chat] Summoned new Villager"), run("goto -9.5 64 -9.5", "/summon minecraft:villager -10.5 64 -10.5", "wait 60"));
+        run("useentity minecraft:villager");
+        assertNull(game.client.field_1755);
+        assertEquals(List.of("[chat] Can't find element 'minecraft:pig' of type 'minecraft:entity_type'",
+                "[chat] ...ecraft:pig<--[HERE]"), run("/summon minecraft:pig"));
     }
 
     @Test
@@ -73,7 +84,21 @@ class ChemistVillagerTest extends GameTest {
                 .equals("edu:village/" + biome + "/houses/chemist_lab");
     }
 
-    private static String id(net.minecraft.class_1792 item) {
-        return class_7923.field_41178.method_10221(item).toString();
+    private List<String> drawnTexts() {
+        return game.client.field_1773.lastGui.drawn.stream().map(class_332.Drawn::text).filter(t -> t != null).toList();
+    }
+
+    /** How many of the item the player holds, as the server sees it. */
+    private int count(String id) {
+        int n = 0;
+        for (int i = 0; i < game.player().method_31548().method_5439(); i++) {
+            class_1799 stack = game.player().method_31548().method_5438(i);
+            if (!stack.method_7960() && class_7923.field_41178.method_10221(stack.method_7909()).toString().equals(id)) n += stack.method_7947();
+        }
+        return n;
+    }
+
+    private static String describe(class_1799 stack) {
+        return class_7923.field_41178.method_10221(stack.method_7909()) + " " + stack.method_7947();
     }
 }

@@ -2,7 +2,7 @@ package net.minecraft;
 
 /**
  * Stand-in for the game's EntityType: a factory and the entity's size. The vanilla
- * types are the few the stand-in's flow creates (items, leash knots, frames, boats, cows, players).
+ * types are the few the stand-in's flow creates (items, leash knots, frames, boats, cows, villagers, players).
  */
 public class class_1299<T extends class_1297> {
     public static final class_1299<class_1657> field_6097 = register("player", class_1300.<class_1657>method_5903(null, class_1311.field_17715).method_17687(0.6F, 1.8F).method_55687(1.62F));
@@ -12,6 +12,7 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<class_1533> field_28401 = register("glow_item_frame", class_1300.<class_1533>method_5903(class_1533::new, class_1311.field_17715).method_17687(0.5F, 0.5F).method_55687(0.0F));
     public static final class_1299<class_1690> field_6121 = register("boat", class_1300.<class_1690>method_5903(class_1690::new, class_1311.field_17715).method_17687(1.375F, 0.5625F).method_55687(0.5625F));
     public static final class_1299<class_1430> field_6085 = register("cow", class_1300.<class_1430>method_5903(class_1430::new, class_1311.field_17715).method_17687(0.9F, 1.4F).method_55687(1.3F));
+    public static final class_1299<class_1646> field_6077 = register("villager", class_1300.<class_1646>method_5903(class_1646::new, class_1311.field_17715).method_17687(0.6F, 1.95F).method_55687(1.62F));
 
     private final class_4049<T> factory;
     private final float width, height, eyeHeight;

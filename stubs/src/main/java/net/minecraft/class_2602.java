@@ -16,4 +16,7 @@ public interface class_2602 {
     void onScreenHandlerSlotUpdate(class_2653 packet);
 
     void onScreenHandlerPropertyUpdate(class_2651 packet);
+
+    /** onSetTradeOffers */
+    void method_17586(class_3943 packet);
 }

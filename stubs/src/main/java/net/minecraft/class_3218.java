@@ -1,11 +1,15 @@
 package net.minecraft;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.Optional;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import net.minecraft.server.MinecraftServer;
 
 /** Stand-in for the game's ServerWorld: ticks scheduled block ticks and entities, syncs block entities to players. */
@@ -16,6 +20,20 @@ public class class_3218 extends class_1937 {
 
     private record ScheduledTick(class_2338 pos, class_2248 block, long time) {
     }
+
+    /** The game's PointOfInterest: a block of a point-of-interest type (a job site), with its free tickets. */
+    private static final class PointOfInterest {
+        final class_6880<class_4158> type;
+        int freeTickets;
+
+        PointOfInterest(class_6880<class_4158> type) {
+            this.type = type;
+            this.freeTickets = type.comp_349().ticketCount();
+        }
+    }
+
+    /** The game's PointOfInterestStorage: the points of interest of this world, by position. */
+    private final Map<class_2338, PointOfInterest> pointsOfInterest = new HashMap<>();
 
     public class_3218(MinecraftServer server, class_5321<class_1937> key) {
         super(key, false, new HashMap<>());
@@ -38,6 +56,38 @@ public class class_3218 extends class_1937 {
     public class_1863 method_8433() { return server.method_3772(); }
 
     public class_3215 method_14178() { return chunkManager; }
+
+    /** The game's onBlockChanged: a block of a point-of-interest type becomes a point of interest, and stops being one when it goes. */
+    @Override
+    protected void storeState(class_2338 pos, class_2680 state) {
+        Optional<class_6880<class_4158>> before = class_7477.typeForState(method_8320(pos));
+        Optional<class_6880<class_4158>> after = class_7477.typeForState(state);
+        super.storeState(pos, state);
+        if (!before.equals(after)) {
+            pointsOfInterest.remove(pos);
+            after.ifPresent(type -> pointsOfInterest.put(pos, new PointOfInterest(type)));
+        }
+    }
+
+    /** Reserves the nearest point of interest of a type within the radius that has a free ticket (the game's getPosition). */
+    public Optional<class_2338> standin$takePointOfInterest(Predicate<class_6880<class_4158>> type, class_2338 near, int radius) {
+        Optional<Map.Entry<class_2338, PointOfInterest>> found = pointsOfInterest.entrySet().stream()
+                .filter(e -> e.getValue().freeTickets > 0 && type.test(e.getValue().type)
+                        && squaredDistance(e.getKey(), near) <= (double) radius * radius)
+                .min(Comparator.comparingDouble(e -> squaredDistance(e.getKey(), near)));
+        found.ifPresent(e -> e.getValue().freeTickets--);
+        return found.map(Map.Entry::getKey);
+    }
+
+    private static double squaredDistance(class_2338 a, class_2338 b) {
+        double dx = a.method_10263() - b.method_10263(), dy = a.method_10264() - b.method_10264(), dz = a.method_10260() - b.method_10260();
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    /** The point-of-interest type at the position, if it is one (the game's getType). */
+    public Optional<class_6880<class_4158>> standin$pointOfInterest(class_2338 pos) {
+        return Optional.ofNullable(pointsOfInterest.get(pos)).map(poi -> poi.type);
+    }
 
     /** The tick: time, due block ticks (if their block is still there), then the entities. */
     public void method_18765(BooleanSupplier shouldKeepTicking) {

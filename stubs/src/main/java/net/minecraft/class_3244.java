@@ -89,6 +89,14 @@ public class class_3244 implements class_1703.Syncer {
         server.method_3734().method_44252(field_14140.method_5671(), packet.method_44862());
     }
 
+    /** onMerchantTradeSelect: the open merchant menu takes the picked offer and fills its costs. */
+    public void onMerchantTradeSelect(class_2863 packet) {
+        if (field_14140.field_7512 instanceof class_1728 handler && handler.method_7597(field_14140)) {
+            handler.method_7650(packet.tradeId());
+            handler.method_20215(packet.tradeId());
+        }
+    }
+
     /** onUpdateCommandBlock: the stand-in has no command blocks to update. */
     public void method_12077(class_2870 packet) {
     }

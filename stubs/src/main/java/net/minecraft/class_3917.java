@@ -6,6 +6,8 @@ public class class_3917<T extends class_1703> {
             class_2960.method_60656("generic_9x3"),
             new class_3917<>((syncId, inventory) -> new class_1707(class_3917.field_17326, syncId, inventory, new class_1277(27), 3),
                     class_7701.field_40182));
+    public static final class_3917<class_1728> field_17340 = class_2378.method_10230(class_7923.field_41187,
+            class_2960.method_60656("merchant"), new class_3917<>(class_1728::new, class_7701.field_40182));
 
     private final class_3918<T> factory;
 

@@ -99,4 +99,13 @@ public class class_634 implements class_2602 {
             handler.method_7606(packet.propertyId(), packet.value());
         }
     }
+
+    /** onSetTradeOffers: the offers go to the open merchant menu. */
+    @Override
+    public void method_17586(class_3943 packet) {
+        if (client == null || client.field_1724 == null) return;
+        if (client.field_1724.field_7512 instanceof class_1728 handler && handler.field_7763 == packet.method_17589()) {
+            handler.method_17437(packet.method_17590());
+        }
+    }
 }
