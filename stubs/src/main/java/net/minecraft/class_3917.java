@@ -10,6 +10,8 @@ public class class_3917<T extends class_1703> {
             class_2960.method_60656("brewing_stand"), new class_3917<>(class_1708::new, class_7701.field_40182));
     public static final class_3917<class_1714> field_17333 = class_2378.method_10230(class_7923.field_41187,
             class_2960.method_60656("crafting"), new class_3917<>(class_1714::new, class_7701.field_40182));
+    public static final class_3917<class_1728> field_17340 = class_2378.method_10230(class_7923.field_41187,
+            class_2960.method_60656("merchant"), new class_3917<>(class_1728::new, class_7701.field_40182));
 
     private final class_3918<T> factory;
 

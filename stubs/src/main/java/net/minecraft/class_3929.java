@@ -16,6 +16,7 @@ public class class_3929 {
         method_17542(class_3917.field_17326, class_476::new);
         method_17542(class_3917.field_17332, class_472::new);
         method_17542(class_3917.field_17333, class_479::new);
+        method_17542(class_3917.field_17340, class_492::new);
     }
 
     public static <M extends class_1703, U extends class_437 & class_3936<M>> void method_17542(
