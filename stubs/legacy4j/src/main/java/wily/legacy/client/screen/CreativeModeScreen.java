@@ -44,7 +44,7 @@ public class CreativeModeScreen extends class_465<CreativeModeScreen.CreativeMod
             }
         }
         field_2792 = 321;
-        field_2779 = 212;
+        field_2779 = 170;
     }
 
     @Override
