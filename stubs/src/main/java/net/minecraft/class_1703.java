@@ -43,6 +43,18 @@ public abstract class class_1703 {
         return slot;
     }
 
+    /** The player's 27 inventory slots from (x, y), then the hotbar 58 below, as the game's menus lay them out. */
+    protected void standin$playerSlots(class_1661 playerInventory, int x, int y) {
+        for (int row = 0; row < 3; row++) {
+            for (int col = 0; col < 9; col++) {
+                method_7621(new class_1735(playerInventory, col + row * 9 + 9, x + col * 18, y + row * 18));
+            }
+        }
+        for (int col = 0; col < 9; col++) {
+            method_7621(new class_1735(playerInventory, col, x + col * 18, y + 58));
+        }
+    }
+
     protected class_3915 method_17362(class_3915 property) {
         properties.add(property);
         trackedValues.add(0);

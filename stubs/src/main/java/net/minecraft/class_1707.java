@@ -15,14 +15,7 @@ public class class_1707 extends class_1703 {
             }
         }
         int top = 18 + rows * 18 + 13;
-        for (int row = 0; row < 3; row++) {
-            for (int col = 0; col < 9; col++) {
-                method_7621(new class_1735(playerInventory, col + row * 9 + 9, 8 + col * 18, top + row * 18));
-            }
-        }
-        for (int col = 0; col < 9; col++) {
-            method_7621(new class_1735(playerInventory, col, 8 + col * 18, top + 58));
-        }
+        standin$playerSlots(playerInventory, 8, top);
     }
 
     /** A 9x3 menu over {@code inventory}. */

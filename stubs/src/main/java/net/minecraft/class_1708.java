@@ -56,14 +56,7 @@ public class class_1708 extends class_1703 {
                 }
             });
         }
-        for (int row = 0; row < 3; row++) {
-            for (int col = 0; col < 9; col++) {
-                method_7621(new class_1735(playerInventory, col + row * 9 + 9, 8 + col * 18, 84 + row * 18));
-            }
-        }
-        for (int col = 0; col < 9; col++) {
-            method_7621(new class_1735(playerInventory, col, 8 + col * 18, 142));
-        }
+        standin$playerSlots(playerInventory, 8, 84);
     }
 
     @Override

@@ -20,14 +20,7 @@ public class class_1728 extends class_1703 {
         method_7621(new class_1735(merchantInventory, 0, 136, 37));
         method_7621(new class_1735(merchantInventory, 1, 162, 37));
         method_7621(new class_1727(playerInventory.field_7546, merchant, merchantInventory, 2, 220, 37));
-        for (int row = 0; row < 3; row++) {
-            for (int col = 0; col < 9; col++) {
-                method_7621(new class_1735(playerInventory, col + row * 9 + 9, 108 + col * 18, 84 + row * 18));
-            }
-        }
-        for (int col = 0; col < 9; col++) {
-            method_7621(new class_1735(playerInventory, col, 108 + col * 18, 142));
-        }
+        standin$playerSlots(playerInventory, 108, 84);
     }
 
     @Override
