@@ -17,7 +17,7 @@ public class class_3222 extends class_1657 {
     public final MinecraftServer field_13995;
     public final class_3225 field_13974;
     public class_3244 field_13987;
-    private final class_5411 recipeBook = new class_5411();
+    private final class_3441 recipeBook = new class_3441();
     private int screenHandlerSyncId;
 
     public class_3222(MinecraftServer server, class_3218 world, GameProfile profile) {
@@ -38,7 +38,7 @@ public class class_3222 extends class_1657 {
     }
 
     /** getRecipeBook */
-    public class_5411 method_14253() {
+    public class_3441 method_14253() {
         return recipeBook;
     }
 

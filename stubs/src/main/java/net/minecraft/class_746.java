@@ -9,7 +9,7 @@ import net.minecraft.server.MinecraftServer;
 public class class_746 extends class_1657 {
     protected final class_310 field_3937;
     public final class_634 field_3944;
-    private final class_5411 recipeBook = new class_5411();
+    private final class_299 recipeBook = new class_299();
     private boolean lastSneaking;
 
     public class_746(class_310 client, class_638 world, class_634 networkHandler) {
@@ -29,7 +29,7 @@ public class class_746 extends class_1657 {
     }
 
     /** getRecipeBook */
-    public class_5411 method_3130() {
+    public class_299 method_3130() {
         return recipeBook;
     }
 

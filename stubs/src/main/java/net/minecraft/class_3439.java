@@ -3,8 +3,8 @@ package net.minecraft;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Stand-in for the game's RecipeBook (server and client): the ids of the recipes unlocked. */
-public class class_5411 {
+/** Stand-in for the game's RecipeBook: the ids of the recipes unlocked. */
+public class class_3439 {
     private final Set<class_2960> unlocked = new HashSet<>();
 
     /** contains */
@@ -21,7 +21,7 @@ public class class_5411 {
         return unlocked.remove(recipe.comp_1932());
     }
 
-    void copyFrom(class_5411 other) {
+    void copyFrom(class_3439 other) {
         unlocked.clear();
         unlocked.addAll(other.unlocked);
     }
