@@ -2,7 +2,6 @@ package net.minecraft;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.ParseResults;
-import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.arguments.BoolArgumentType;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
@@ -93,7 +92,7 @@ public class class_2170 {
         for (boolean give : new boolean[] {true, false}) {
             recipe.then(method_9247(give ? "give" : "take")
                     .then(method_9244("targets", class_2186.method_9308())
-                            .then(method_9244("recipe", (ArgumentType<class_2960>) class_2170::readId)
+                            .then(method_9244("recipe", (ArgumentType<class_2960>) class_2960::method_12835)
                                     .executes(ctx -> recipes(ctx, give, List.of(recipeArgument(ctx)))))
                             .then(method_9247("*")
                                     .executes(ctx -> recipes(ctx, give, List.copyOf(ctx.getSource().method_9211().method_3772().method_8126()))))));
@@ -187,22 +186,10 @@ public class class_2170 {
 
     // === argument types ===
 
-    /** An id, read as the game's identifier arguments read it ("Invalid ID" when it isn't one). */
-    private static class_2960 readId(StringReader reader) throws CommandSyntaxException {
-        int start = reader.getCursor();
-        while (reader.canRead() && class_2287.isIdChar(reader.peek())) reader.skip();
-        class_2960 id = class_2960.method_12829(reader.getString().substring(start, reader.getCursor()));
-        if (id == null) {
-            reader.setCursor(start);
-            throw new CommandSyntaxException(class_2561.method_43471("argument.id.invalid"), reader.getString(), start);
-        }
-        return id;
-    }
-
     /** The game's RegistryEntryReferenceArgumentType: an entry of the registry, by id. */
     private static <T> ArgumentType<class_6880<T>> registryEntry(class_2378<T> registry) {
         return reader -> {
-            class_2960 id = readId(reader);
+            class_2960 id = class_2960.method_12835(reader);
             return registry.method_55841(id).orElseThrow(() -> new CommandSyntaxException(class_2561.method_43469("argument.resource.not_found",
                     id.toString(), registry.method_30517().method_29177().toString()), reader.getString(), reader.getCursor()));
         };

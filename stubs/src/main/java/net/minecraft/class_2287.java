@@ -26,13 +26,7 @@ public class class_2287 implements ArgumentType<class_2290> {
     @Override
     public class_2290 parse(StringReader reader) throws CommandSyntaxException {
         int start = reader.getCursor();
-        while (reader.canRead() && isIdChar(reader.peek())) reader.skip();
-        String text = reader.getString().substring(start, reader.getCursor());
-        class_2960 id = class_2960.method_12829(text);
-        if (id == null) {
-            reader.setCursor(start);
-            throw new CommandSyntaxException(class_2561.method_43471("argument.id.invalid"), reader.getString(), start);
-        }
+        class_2960 id = class_2960.method_12835(reader);
         if (!items.method_10250(id)) {
             reader.setCursor(start);
             throw new CommandSyntaxException(class_2561.method_43469("argument.item.id.invalid", id.toString()), reader.getString(), start);

@@ -1,5 +1,8 @@
 package net.minecraft;
 
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
 /** Stand-in for the game's Identifier. */
 public class class_2960 implements Comparable<class_2960> {
     private final String namespace;
@@ -43,6 +46,18 @@ public class class_2960 implements Comparable<class_2960> {
         } catch (IllegalArgumentException e) {
             return null;
         }
+    }
+
+    /** fromCommandInput: the id at the reader's cursor, as command arguments read it ("Invalid ID" when it isn't one). */
+    public static class_2960 method_12835(StringReader reader) throws CommandSyntaxException {
+        int start = reader.getCursor();
+        while (reader.canRead() && class_2287.isIdChar(reader.peek())) reader.skip();
+        class_2960 id = method_12829(reader.getString().substring(start, reader.getCursor()));
+        if (id == null) {
+            reader.setCursor(start);
+            throw new CommandSyntaxException(class_2561.method_43471("argument.id.invalid"), reader.getString(), start);
+        }
+        return id;
     }
 
     public String method_12836() {
