@@ -318,7 +318,9 @@ public class ChalkboardBlock extends class_2248 implements class_2343 {
 
     @Override
     protected class_2680 method_9569(class_2680 state, class_2415 mirror) {
-        // Only ROTATION is mirrored, and FACING stays as it was.
-        return state.method_11657(ROTATION, mirror.method_10344(state.method_11654(ROTATION), 16));
+        // ROTATION is mirrored, and FACING turned by the mirror's rotation for it.
+        class_2350 facing = state.method_11654(FACING);
+        return state.method_11657(FACING, mirror.method_10345(facing).method_10503(facing))
+                .method_11657(ROTATION, mirror.method_10344(state.method_11654(ROTATION), 16));
     }
 }

@@ -56,8 +56,9 @@ public class MaterialReducerScreen extends EduContainerScreen<MaterialReducerMen
             }
             l.put(1 + i, x, y, s);
         }
-        // connector bus: between the input and the first grid row
-        l.part("bus", cx + s / 2, inT + s + (row1T - inT - s) / 2, 4 * pitch, 0);
+        // connector bus: between the input and the first grid row, from the first output's centre
+        // to the fifth's
+        l.part("bus", g0x + s / 2, inT + s + (row1T - inT - s) / 2, 4 * pitch, 0);
 
         // locked/unknown caution: below the grid in SD, beside the input in HD
         int inv = row2T + s + l.s(10);

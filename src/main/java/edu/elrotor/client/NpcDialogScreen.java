@@ -140,7 +140,7 @@ public class NpcDialogScreen extends class_437 {
         g.method_25294(panelX, panelY, panelX + W, panelY + panelH, PANEL_BG);
         // the head: backdrop and skin face
         g.method_25294(panelX + 8, panelY + 24, panelX + 8 + 72, panelY + 24 + textH, 0xFF8BB0D0);
-        // At scale 6 the face is 48 by 60.
+        // At scale 6 the face is 48 by 48.
         drawFace(g, npc.getSkin(), panelX + 8 + 12, panelY + 24 + 5, 6);
         // speech bubble
         g.method_25294(textX, textY - 4, textX + textW, textY - 4 + textH, BUBBLE);
@@ -189,7 +189,7 @@ public class NpcDialogScreen extends class_437 {
     /** The face of a 64x64 skin drawn at the given scale. */
     static void drawFace(class_332 g, String skin, int x, int y, int scale) {
         class_2960 texture = NpcRenderer.skinTexture(skin);
-        g.method_25293(texture, x, y, 8 * scale, 10 * scale, 8.0F, 8.0F, 8, 10, 64, 64); // the face
+        g.method_25293(texture, x, y, 8 * scale, 8 * scale, 8.0F, 8.0F, 8, 8, 64, 64); // the face
         // Drawn after the face so the hat layer sits on top of it.
         g.method_25293(texture, x, y, 8 * scale, 8 * scale, 40.0F, 8.0F, 8, 8, 64, 64); // the hat
     }

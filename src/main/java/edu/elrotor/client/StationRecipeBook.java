@@ -237,7 +237,10 @@ public class StationRecipeBook {
      */
     private static boolean canMake(class_1661 inventory, Entry entry) {
         for (class_1799 needed : ingredients(entry)) {
-            if (have(inventory, needed) < needed.method_7947()) {
+            // Entries naming the same item draw on one supply, so their counts are added.
+            int total = 0;
+            for (class_1799 other : ingredients(entry)) if (class_1799.method_31577(other, needed)) total += other.method_7947();
+            if (have(inventory, needed) < total) {
                 return false;
             }
         }

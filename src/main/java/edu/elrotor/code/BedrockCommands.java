@@ -105,7 +105,7 @@ public final class BedrockCommands {
         try {
             return switch (name) {
                 case "getlocalplayername" -> Result.ok("").with("localplayername", playerName(player));
-                case "geteduclientinfo" -> Result.ok("").with("isEdu", true).with("companionProtocolVersion", 4).with("isHost", true);
+                case "geteduclientinfo" -> Result.ok("").with("isEdu", true).with("companionProtocolVersion", 4).with("isHost", EduPermissions.isHost(player));
                 case "position", "enableencryption", "closechat" -> Result.ok("");
                 // bool turns anything but "false" or "0" into true, and a missing argument also
                 // means true.
@@ -268,10 +268,11 @@ public final class BedrockCommands {
                 { return join("spawnpoint", tok.size() > 1 ? selector(player, tok.get(1)) : "@s", tok.size() > 4 ? String.join(" ", tok.subList(2, 5)) : ""); }
             case "clear" -> {
                 if (tok.size() > 2) {
-                    // An unresolved item name is omitted. The Bedrock data token at 3 is skipped;
-                    // the max count at 4 is kept.
+                    // An unresolved item name fails the command. The Bedrock data token at 3 is
+                    // skipped; the max count at 4 is kept.
                     String item = BedrockNames.item(tok.get(2), 0);
-                    return join("clear", selector(player, tok.get(1)), item != null ? item : "", tok.size() > 4 ? tok.get(4) : "");
+                    if (item == null) return null;
+                    return join("clear", selector(player, tok.get(1)), item, tok.size() > 4 ? tok.get(4) : "");
                 }
                 return join("clear", tok.size() > 1 ? selector(player, tok.get(1)) : "@s");
             }

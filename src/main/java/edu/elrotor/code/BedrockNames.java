@@ -295,13 +295,13 @@ public final class BedrockNames {
         mob("lingering_potion", "lingering_potion", "potion");
 
         // ---- reverse tables ---------------------------------------------------------------
-        // Walked backwards so the lowest aux wins; anvil damage is stored in steps of 4.
+        // Walked forwards so the lowest aux wins; anvil damage is stored in steps of 4.
         for (Map.Entry<String, String[]> entry : FAMILIES.entrySet()) {
             String[] value = entry.getValue();
             // Anvil entries are stored as index * 4 to match the shift in candidates, so
             // damaged_anvil at index 2 maps back to aux 8.
             int step = entry.getKey().equals("anvil") ? 4 : 1;
-            for (int index = value.length - 1; index >= 0; index--) {
+            for (int index = 0; index < value.length; index++) {
                 // Families are inserted before aliases and both loops use putIfAbsent. A Java id
                 // found in a family therefore keeps its family name and aux over any alias that
                 // also lists it.

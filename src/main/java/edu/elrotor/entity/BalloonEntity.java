@@ -383,8 +383,9 @@ public class BalloonEntity extends class_1297 implements class_9817 {
             this.method_18799(want);
             this.method_5784(class_1313.field_6308, this.method_18798());
             // A sideways collision always pops it. A vertical one pops it only while it is moving
-            // up faster than 0.01, so settling downward does not.
-            if (this.field_5976 || (this.field_5992 && this.method_18798().field_1351 > 0.01)) {
+            // up faster than 0.01, so settling downward does not. The move stops the speed it
+            // hits with, so the wanted speed is the one checked.
+            if (this.field_5976 || (this.field_5992 && want.field_1351 > 0.01)) {
                 pop();
             }
             return;
@@ -414,8 +415,8 @@ public class BalloonEntity extends class_1297 implements class_9817 {
                     return;
                 }
                 followOnLead(attached, bob);
-                // Pop on hitting a ceiling.
-                if (this.field_5992 && this.method_18798().field_1351 > 0.01) {
+                // Pop on hitting a ceiling: a vertical collision that is not a landing.
+                if (this.field_5992 && !this.method_24828()) {
                     pop();
                 }
             } else {
@@ -443,7 +444,7 @@ public class BalloonEntity extends class_1297 implements class_9817 {
                     }
                 }
                 followOnLead(attached, bob);
-                if (this.field_5992 && this.method_18798().field_1351 > 0.01) {
+                if (this.field_5992 && !this.method_24828()) {
                     pop();
                 }
             }

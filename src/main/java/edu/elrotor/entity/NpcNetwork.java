@@ -100,9 +100,10 @@ public final class NpcNetwork {
             run(player, npc, NpcEntity.NpcAction.ON_EXIT, -1);
         } else if (cmd.startsWith(BUTTON)) {
             try {
-                // The index counts over the full actions list, not just the buttons.
-                run(player, npc, NpcEntity.NpcAction.BUTTON,
-                        Integer.parseInt(cmd.substring(BUTTON.length())));
+                // The index counts over the full actions list, not just the buttons. A negative
+                // one names no button, rather than the every-action filter of -1.
+                int index = Integer.parseInt(cmd.substring(BUTTON.length()));
+                if (index >= 0) run(player, npc, NpcEntity.NpcAction.BUTTON, index);
             } catch (NumberFormatException ignored) {
                 // Malformed trigger: ignore.
             }

@@ -41,6 +41,9 @@ public class UnderwaterPrimedTnt extends class_1541 {
         }
     };
 
+    /** Who lit it, given to the explosion so its damage counts as theirs. */
+    private @Nullable class_1309 owner;
+
     public UnderwaterPrimedTnt(class_1299<? extends UnderwaterPrimedTnt> type, class_1937 level) {
         super(type, level);
         // Shows this block's default state as the primed block.
@@ -49,6 +52,7 @@ public class UnderwaterPrimedTnt extends class_1541 {
 
     public UnderwaterPrimedTnt(class_1937 level, double x, double y, double z, @Nullable class_1309 owner) {
         this(EduEntities.UNDERWATER_TNT, level);
+        this.owner = owner;
         method_5814(x, y, z);
         // Random horizontal direction for a small 0.02 sideways drift, with a 0.2 upward pop.
         double angle = level.method_8409().method_43058() * Math.TAU;
@@ -99,8 +103,13 @@ public class UnderwaterPrimedTnt extends class_1541 {
     }
 
     @Override
+    public @Nullable class_1309 method_6970() {
+        return owner;
+    }
+
+    @Override
     @javax.annotation.Nullable
     public class_1297 method_24921() {
-        return super.method_6970();
+        return method_6970();
     }
 }

@@ -43,8 +43,9 @@ public final class EduForge {
                         EduNetwork.clientHandler.accept(payload);
                     } else if (ctx.getSender() != null) {
                         // Only messages with a sending player reach the server side; others are
-                        // dropped.
-                        CodeConnection.receive(ctx.getSender(), payload.json());
+                        // dropped. They run on the server thread, as the world and player are
+                        // touched there.
+                        ctx.enqueueWork(() -> CodeConnection.receive(ctx.getSender(), payload.json()));
                     }
                 })
         .build();

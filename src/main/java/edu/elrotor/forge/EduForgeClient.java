@@ -24,9 +24,9 @@ final class EduForgeClient {
     }
 
     static void init(BusGroup bus) {
-        // Listens on the event's own bus rather than the mod bus group it was passed. Shared code
+        // Listens on the mod bus group it was passed, where Forge posts this event. Shared code
         // supplies the entity and block-entity renderers through this adapter.
-        EntityRenderersEvent.RegisterRenderers.BUS.addListener(evt -> EduClient.registerRenderers(new EduClient.Renderers() {
+        EntityRenderersEvent.RegisterRenderers.getBus(bus).addListener(evt -> EduClient.registerRenderers(new EduClient.Renderers() {
             @Override
             public <T extends Entity> void entity(EntityType<? extends T> type,
                                                   EntityRendererProvider<T> factory) {

@@ -26,9 +26,9 @@ public final class EduRegistration {
     }
 
     /**
-     * The order is a dependency order. Blocks come before items (block items look up block keys),
-     * and recipe types come before serializers and categories. register(key) lets callers run
-     * steps out of this order.
+     * The order is a dependency order. Blocks come before items (block items look up block keys).
+     * The job site and the profession share one step, as recipe types and serializers do.
+     * register(key) lets callers run steps out of this order.
      */
     private static final List<Step> STEPS = List.of(
         new Step(Registries.GAME_RULE, EduRules::init),
@@ -36,15 +36,12 @@ public final class EduRegistration {
         new Step(Registries.BLOCK, EduBlocks::init),
         new Step(Registries.BLOCK_ENTITY_TYPE, EduBlockEntities::init),
         new Step(Registries.ITEM, EduItems::init),
-        new Step(Registries.POINT_OF_INTEREST_TYPE, EduVillagers::initJobSite),
-        new Step(Registries.VILLAGER_PROFESSION, EduVillagers::initProfession),
+        new Step(Registries.POINT_OF_INTEREST_TYPE, EduVillagers::init),
         new Step(Registries.ENTITY_TYPE, EduEntities::init),
         new Step(Registries.TICKET_TYPE, Agents::init),
         new Step(Registries.MENU, EduMenus::init),
         new Step(Registries.CREATIVE_MODE_TAB, EduTabs::init),
-        new Step(Registries.RECIPE_TYPE, EduRecipes::initTypes),
-        new Step(Registries.RECIPE_SERIALIZER, EduRecipes::initSerializers),
-        new Step(Registries.RECIPE_BOOK_CATEGORY, EduRecipes::initCategories));
+        new Step(Registries.RECIPE_TYPE, EduRecipes::init));
 
     private static final List<Step> DONE = new ArrayList<>();
 

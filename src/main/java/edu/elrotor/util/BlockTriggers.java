@@ -25,7 +25,7 @@ public final class BlockTriggers {
         class_1937 world = entity.method_37908();
         if (world.method_8608() || entity.method_31481()) return;
         // The tiny expansion makes blocks that only touch a face of the box count as contact.
-        class_238 box = entity.method_5829().method_1011(1.0E-5);
+        class_238 box = entity.method_5829().method_1014(1.0E-5);
         // Bounds are floored and inclusive: a box reaching x = 3.00001 also checks the block at x
         // = 3.
         int minX = class_3532.method_15357(box.field_1323), maxX = class_3532.method_15357(box.field_1320);

@@ -134,6 +134,11 @@ class CodeBuilderTest extends GameTest {
         JsonObject position = next().getAsJsonObject("body");
         assertEquals(0, position.get("statusCode").getAsInt(), position.toString());
         assertEquals(JsonParser.parseString("{\"x\":0,\"y\":64,\"z\":1}"), position.get("position"));
+
+        // An item name that can't be found fails the clear, rather than clearing the whole inventory.
+        send("commandRequest", "commandLine", "clear @s nosuchitem");
+        JsonObject clear = next().getAsJsonObject("body");
+        assertTrue(clear.get("statusMessage").getAsString().startsWith("Unknown block, item or mob"), clear.toString());
     }
 
     @Test
@@ -153,6 +158,10 @@ class CodeBuilderTest extends GameTest {
         JsonObject placed = next();
         assertEquals("BlockPlaced", placed.getAsJsonObject("header").get("eventName").getAsString());
         assertEquals("stone", placed.getAsJsonObject("body").getAsJsonObject("block").get("id").getAsString());
+        // A family whose aux values share an id reports the lowest: underwater TNT is tnt 2, not 3.
+        run("give edu:underwater_tnt", "use 2 63 3");
+        assertEquals(JsonParser.parseString("{\"id\":\"tnt\",\"aux\":2,\"namespace\":\"minecraft\"}"),
+                next().getAsJsonObject("body").get("block"));
     }
 
     /** The status line LocalEditorServer answers a raw request with. */

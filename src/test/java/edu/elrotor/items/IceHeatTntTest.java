@@ -1,6 +1,7 @@
 package edu.elrotor.items;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import edu.elrotor.GameTest;
@@ -83,6 +84,7 @@ class IceHeatTntTest extends GameTest {
         assertEquals(1, game.player().method_6047().method_7919());
         assertEquals(1, primed().size());
         assertEquals(80 - 20, primed().get(0).method_6969(), "an 80-tick fuse, 20 ticks on");
+        assertSame(game.player(), primed().get(0).method_6970(), "its blast is blamed on who lit it");
         run("wait 59");
         assertTrue(is(4, 63, 0, class_2246.field_10219));
         run("wait 1");

@@ -60,6 +60,16 @@ class Legacy4jPresentTest extends GameTest {
         assertEquals(List.of(14, 78), List.of(slots.get(0).field_7873, slots.get(0).field_7872));
         assertEquals(List.of(14 + 8 * 21, 208), List.of(slots.get(44).field_7873, slots.get(44).field_7872));
         assertTrue(game.client.field_1755.children.stream().noneMatch(w -> w instanceof class_344), "no recipe book");
+
+        // The reducer's connector bus, 2 px thick, spans the first output's centre to the fifth's (slots 21 wide).
+        run("close", "setblock 4 64 0 edu:material_reducer", "use 4 64 0");
+        List<class_1735> outputs = ((class_465<?>) game.client.field_1755).method_17577().field_7761;
+        List<class_332.Drawn> drawn = game.client.field_1773.lastGui.drawn;
+        int left = drawn.stream().filter(d -> class_2960.method_60655("legacy", "tiles/small_panel").equals(d.texture())).findFirst().orElseThrow().x();
+        class_332.Drawn bus = drawn.stream().filter(d -> d.kind().equals("fill") && d.color() == 0xFF8B8B8B)
+                .max(java.util.Comparator.comparingInt(class_332.Drawn::w)).orElseThrow();
+        assertEquals(List.of(outputs.get(1).field_7873 + 10 - 1, outputs.get(5).field_7873 + 10 + 1),
+                List.of(bus.x() - left, bus.x() + bus.w() - left));
     }
 
     @Test

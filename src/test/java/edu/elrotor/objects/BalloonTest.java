@@ -61,6 +61,12 @@ class BalloonTest extends GameTest {
         run("attack edu:balloon", "wait 10");
         assertTrue(swung.method_31481());
         assertTrue(game.server.method_30002().sounds.stream().anyMatch(s -> s.sound().toString().equals("edu:entity.balloon.pop")));
+
+        // A mob lifted under a ceiling: its balloon hits the block and pops.
+        class_1297 calf = summon("minecraft:cow", 8.5, 0.5);
+        run("setblock 8 68 0 minecraft:stone", "goto 8.5 64 -1.5 0 0", "useentity minecraft:cow", "wait 40");
+        assertTrue(game.server.method_30002().standin$entities().stream()
+                .noneMatch(e -> e instanceof BalloonEntity b && !b.method_31481() && b.getAttachedEntity() == calf));
     }
 
     @Test

@@ -38,6 +38,11 @@ class CameraTest extends PhotoGameTest {
         run("sneak on", "use");
         PortfolioStore.Photo closeUp = store().photos().get(1);
         assertEquals(128, ImageIO.read(store.file(closeUp.id).toFile()).getHeight());
+
+        // A half-written index can't be read; the next picture's save keeps it aside, records and all.
+        Files.writeString(store.dir().resolve("portfolio.json"), "[{\"id\":\"" + photo.id + "\"},{\"id\":");
+        run("use");
+        assertTrue(Files.readString(store.dir().resolve("portfolio.json.damaged")).contains(photo.id));
         run("sneak off"); // the key is the client's, held into the next test's world otherwise
     }
 }

@@ -218,8 +218,13 @@ public final class LocalEditorServer {
                 respond(out, 404, "text/plain", new byte[0], false);
                 return;
             }
-            // Everything else goes upstream, passing the browser's User-Agent along.
-            proxy(out, path, headers.get("user-agent"));
+            // Everything else goes upstream, passing the browser's User-Agent along. An upstream
+            // that can't be reached or times out gets the browser a 502.
+            try {
+                proxy(out, path, headers.get("user-agent"));
+            } catch (IOException upstream) {
+                respond(out, 502, "text/plain", "Bad Gateway".getBytes(StandardCharsets.UTF_8), true);
+            }
         } catch (IOException ignored) {
             // A closed browser tab is not an error.
         }
@@ -261,7 +266,8 @@ public final class LocalEditorServer {
                 cache.put(path, hit);
             }
         }
-        respond(out, hit.status(), hit.type(), hit.body(), false);
+        // Only a 200 may be kept by the browser, so a passing upstream error is asked for again.
+        respond(out, hit.status(), hit.type(), hit.body(), hit.status() != 200);
     }
 
     private String injectShim(String html) {

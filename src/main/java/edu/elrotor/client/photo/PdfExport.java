@@ -211,8 +211,12 @@ public final class PdfExport {
 
 	private static byte[] deflate(byte[] source) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		try (OutputStream deflate = new DeflaterOutputStream(out, new Deflater(Deflater.BEST_COMPRESSION))) {
+		// A Deflater handed to the stream isn't ended by its close, so it is ended here.
+		Deflater deflater = new Deflater(Deflater.BEST_COMPRESSION);
+		try (OutputStream deflate = new DeflaterOutputStream(out, deflater)) {
 			deflate.write(source);
+		} finally {
+			deflater.end();
 		}
 		return out.toByteArray();
 	}

@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -121,6 +122,11 @@ public final class PortfolioStore {
             }
         } catch (IOException | RuntimeException e) {
             EduMod.LOG.warn("Couldn't read the portfolio in {}", dir, e);
+            // The unreadable index is kept aside, so the next save() doesn't lose the records
+            // that weren't read.
+            try {
+                Files.copy(index(), dir.resolve("portfolio.json.damaged"), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException ignore) {}
         }
     }
 
@@ -141,9 +147,13 @@ public final class PortfolioStore {
         }
     }
 
-    private static String newId() {
-        // Ids have millisecond resolution, in the form photo-yyyyMMdd-HHmmss-SSS.
-        return "photo-" + new SimpleDateFormat("yyyyMMdd-HHmmss-SSS").format(new Date());
+    private String newId() {
+        // Ids have millisecond resolution, in the form photo-yyyyMMdd-HHmmss-SSS. A second photo in
+        // the same millisecond gets -2, -3 and so on, so it doesn't take the first one's file.
+        String id = "photo-" + new SimpleDateFormat("yyyyMMdd-HHmmss-SSS").format(new Date());
+        String taken = id;
+        for (int n = 2; Files.exists(file(id)); n++) id = taken + "-" + n;
+        return id;
     }
 
     /** Adopt an image as a new photo (saved as PNG), appended to the list. */
