@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 
-/** Job 1: the loader's load of the mod fills every registry and the command tree. */
+/** The loader's load of the mod fills every registry and the command tree. */
 class LoadTest extends GameTest {
 
     @Test

@@ -27,7 +27,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_634;
 import net.minecraft.class_7471;
 
-/** Job 22 and issue 5: every /agent subcommand on a built level, the direction words, and the rules they rest on. */
+/** Every /agent subcommand on a built level, the direction words, and the rules they rest on. */
 class AgentCommandTest extends GameTest {
 
     private static final String RULE_ON = "/gamerule edu:education_features true";

@@ -20,7 +20,7 @@ import net.minecraft.class_1707;
 import net.minecraft.class_3222;
 import net.minecraft.class_465;
 
-/** Job 23: the owner right-clicks the agent and gets its 9x3 inventory menu; nobody else does. */
+/** The owner right-clicks the agent and gets its 9x3 inventory menu; nobody else does. */
 class AgentInventoryTest extends GameTest {
 
     @Test

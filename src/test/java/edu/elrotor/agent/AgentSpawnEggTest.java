@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 
-/** Job 21: the agent spawn egg summons the player's agent, then recalls the same one; refused while the rule is off. */
+/** The agent spawn egg summons the player's agent, then recalls the same one; refused while the rule is off. */
 class AgentSpawnEggTest extends GameTest {
 
     @Test

@@ -13,7 +13,7 @@ import net.minecraft.class_1802;
 import net.minecraft.class_1844;
 import net.minecraft.class_1847;
 
-/** Jobs 5-8: the rules the stations rest on (isotopes, whole multiples, reaction matching, reduction). */
+/** The rules the stations rest on (isotopes, whole multiples, reaction matching, reduction). */
 class ChemistryRulesTest extends StationTest {
 
     @Test

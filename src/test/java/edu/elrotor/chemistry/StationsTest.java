@@ -22,7 +22,7 @@ import net.minecraft.class_342;
 import net.minecraft.class_344;
 import net.minecraft.class_437;
 
-/** Jobs 5-9: the four chemistry stations and the station recipe book, used through their screens. */
+/** The four chemistry stations and the station recipe book, used through their screens. */
 class StationsTest extends StationTest {
 
     @Test

@@ -35,7 +35,7 @@ import net.minecraft.class_156;
 
 import standin.EditorSite;
 
-/** Job 24: key C opens Code Builder; the editor's messages reach the agent and commands and its events come back. */
+/** Key C opens Code Builder; the editor's messages reach the agent and commands and its events come back. */
 class CodeBuilderTest extends GameTest {
 
     private static HttpServer site;

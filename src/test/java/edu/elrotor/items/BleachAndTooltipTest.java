@@ -16,7 +16,7 @@ import net.minecraft.class_1802;
 import net.minecraft.class_9282;
 import net.minecraft.class_9334;
 
-/** Jobs 17-18: bleach and leather at the crafting table; element and compound tooltips. */
+/** Bleach and leather at the crafting table; element and compound tooltips. */
 class BleachAndTooltipTest extends GameTest {
 
     /** The client's menu slot, as the screen shows it. */

@@ -19,7 +19,7 @@ import net.minecraft.class_2741;
 import net.minecraft.class_3218;
 import net.minecraft.class_3414;
 
-/** Jobs 11-13: glow sticks, sparklers and super fertilizer in the player's hand. */
+/** Glow sticks, sparklers and super fertilizer in the player's hand. */
 class HandheldItemsTest extends GameTest {
 
     private class_3218 world;

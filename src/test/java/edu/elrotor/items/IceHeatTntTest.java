@@ -23,7 +23,7 @@ import net.minecraft.class_2398;
 import net.minecraft.class_3218;
 import net.minecraft.class_3612;
 
-/** Jobs 14-16: the ice bomb, the heat block, underwater TNT and underwater torches. */
+/** The ice bomb, the heat block, underwater TNT and underwater torches. */
 class IceHeatTntTest extends GameTest {
 
     private class_3218 world;

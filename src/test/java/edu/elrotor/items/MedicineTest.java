@@ -20,7 +20,7 @@ import net.minecraft.class_1847;
 import net.minecraft.class_6880;
 import net.minecraft.class_9334;
 
-/** Job 10: medicines brewed at the brewing stand from an awkward potion (PotionBrewingMixin) and drunk. */
+/** Medicines brewed at the brewing stand from an awkward potion (PotionBrewingMixin) and drunk. */
 class MedicineTest extends GameTest {
 
     /** The client's menu slot, as the screen shows it. */

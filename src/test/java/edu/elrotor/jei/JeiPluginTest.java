@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Launcher;
 
-/** Job 37: the JEI plug-in's categories, recipes, catalysts, info pages, brewing and hidden items. */
+/** The JEI plug-in's categories, recipes, catalysts, info pages, brewing and hidden items. */
 class JeiPluginTest extends GameTest {
 
     private static String slots(JeiStandin.Layout layout, boolean output) {

@@ -30,7 +30,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Launcher;
 
-/** Job 38 with the Legacy4J stand-in: console station layout, creative listings, world options and key binds toggles. */
+/** With the Legacy4J stand-in: console station layout, creative listings, world options and key binds toggles. */
 class Legacy4jPresentTest extends GameTest {
 
     /** Legacy4J's classes are on the class path only in this execution, so they are reached by name. */

@@ -16,7 +16,7 @@ import net.minecraft.class_465;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 38 without Legacy4J: station screens keep their own look and the Legacy4J hooks stay out of the way. */
+/** Without Legacy4J: station screens keep their own look and the Legacy4J hooks stay out of the way. */
 class WithoutLegacy4jTest extends GameTest {
 
     @Test

@@ -23,7 +23,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_3965;
 import net.minecraft.class_4597;
 
-/** Job 34: balloons tie to fences, walls, mobs and boats, float, come untied, pop, and are tinted. */
+/** Balloons tie to fences, walls, mobs and boats, float, come untied, pop, and are tinted. */
 class BalloonTest extends GameTest {
 
     @Test

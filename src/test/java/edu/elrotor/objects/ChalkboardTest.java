@@ -25,7 +25,7 @@ import net.minecraft.class_2680;
 import net.minecraft.class_2877;
 import net.minecraft.class_634;
 
-/** Job 32: chalkboards are placed over their cells, written in ChalkboardScreen, locked, drawn and protected. */
+/** Chalkboards are placed over their cells, written in ChalkboardScreen, locked, drawn and protected. */
 class ChalkboardTest extends GameTest {
 
     private static final class_2338 ORIGIN = new class_2338(0, 64, 3);

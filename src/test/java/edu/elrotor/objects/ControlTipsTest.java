@@ -22,7 +22,7 @@ import net.minecraft.class_1934;
 import net.minecraft.class_332;
 import net.minecraft.class_6599;
 
-/** Job 36: the control tips HUD, its H key, its Key Binds row, and its settings file across starts. */
+/** The control tips HUD, its H key, its Key Binds row, and its settings file across starts. */
 class ControlTipsTest extends GameTest {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.class_332;
 import net.minecraft.class_7923;
 
-/** Job 35: the guide book opens on its contents and turns through pages.json by arrows, tabs and contents. */
+/** The guide book opens on its contents and turns through pages.json by arrows, tabs and contents. */
 class GuideBookTest extends GameTest {
 
     @Test

@@ -23,7 +23,7 @@ import net.minecraft.class_2877;
 import net.minecraft.class_332;
 import net.minecraft.class_634;
 
-/** Job 33 and issue 6: NPCs are spawned and edited by builders, talk, run their actions, and render their skin. */
+/** NPCs are spawned and edited by builders, talk, run their actions, and render their skin. */
 class NpcTest extends GameTest {
 
     /** The NPC as the server keeps it, spawned by the host as a builder on the block in front. */

@@ -12,7 +12,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 26: the camera takes a picture (close-up when sneaking) into the portfolio, with the toast. */
+/** The camera takes a picture (close-up when sneaking) into the portfolio, with the toast. */
 class CameraTest extends PhotoGameTest {
 
     @Test

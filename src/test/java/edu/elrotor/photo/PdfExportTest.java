@@ -17,7 +17,7 @@ import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 30: Export writes the portfolio as a PDF whose xref table and trailer point at its objects. */
+/** Export writes the portfolio as a PDF whose xref table and trailer point at its objects. */
 class PdfExportTest extends PhotoGameTest {
 
     /** Checks header, xref offsets and trailer; returns the file as text. */

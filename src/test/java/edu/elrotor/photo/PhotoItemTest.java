@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 31: a photo item opens its viewer with the caption and shows its picture held and in an item frame. */
+/** A photo item opens its viewer with the caption and shows its picture held and in an item frame. */
 class PhotoItemTest extends PhotoGameTest {
 
     @Test

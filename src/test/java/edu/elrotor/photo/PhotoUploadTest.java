@@ -17,7 +17,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_2877;
 
-/** Job 29: a portfolio photo goes to the server as a photo item (sign-update packets) and comes back. */
+/** A portfolio photo goes to the server as a photo item (sign-update packets) and comes back. */
 class PhotoUploadTest extends PhotoGameTest {
 
     @Test

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Objects;
 
 import org.junit.jupiter.api.Test;
-/** Job 28: the portfolio shows the photos two to a spread, keeps a typed caption and deletes a photo. */
+/** The portfolio shows the photos two to a spread, keeps a typed caption and deletes a photo. */
 class PortfolioScreenTest extends PhotoGameTest {
 
     private List<Object> drawn() {

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.class_1297;
 
-/** Job 27: the camera used on a block sets up a tripod whose countdown ends in the player's picture. */
+/** The camera used on a block sets up a tripod whose countdown ends in the player's picture. */
 class TripodCameraTest extends PhotoGameTest {
 
     private List<class_1297> tripods() {

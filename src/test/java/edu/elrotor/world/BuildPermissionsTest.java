@@ -20,7 +20,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 
-/** Job 3: Allow, Deny and Border blocks and the immutable-world rule decide where non-builders build. */
+/** Allow, Deny and Border blocks and the immutable-world rule decide where non-builders build. */
 class BuildPermissionsTest extends GameTest {
 
     private static final String CANT = "[actionbar] You can't build here";

@@ -26,7 +26,7 @@ import net.minecraft.class_5819;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 
-/** Job 19: a villager takes the chemist profession at a lab table and trades; the chemist labs in village pools. */
+/** A villager takes the chemist profession at a lab table and trades; the chemist labs in village pools. */
 class ChemistVillagerTest extends GameTest {
 
     @Test

@@ -18,7 +18,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_481;
 import net.minecraft.class_490;
 
-/** Job 20: the chemistry creative tab follows the rule, and its five side tabs pick a category. */
+/** The chemistry creative tab follows the rule, and its five side tabs pick a category. */
 class ChemistryTabTest extends GameTest {
 
     @Test

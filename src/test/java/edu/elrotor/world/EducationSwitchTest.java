@@ -36,7 +36,7 @@ import net.minecraft.class_9694;
 
 import standin.Launcher;
 
-/** Job 2: the education switch, its sync to clients, and what it refuses while off. */
+/** The education switch, its sync to clients, and what it refuses while off. */
 class EducationSwitchTest extends GameTest {
 
     private static final String DISABLED = "[actionbar] Education features are turned off in this world";

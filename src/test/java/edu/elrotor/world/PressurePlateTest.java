@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 
-/** Job 25: pressure plates feel the agent and NPCs, whose moves touch contact blocks. */
+/** Pressure plates feel the agent and NPCs, whose moves touch contact blocks. */
 class PressurePlateTest extends GameTest {
 
     @Test

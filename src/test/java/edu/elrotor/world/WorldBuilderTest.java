@@ -21,7 +21,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_634;
 import net.minecraft.class_7471;
 
-/** Job 4: World Builder commands are the host's alone, from chat, command blocks and minecarts; the tag syncs. */
+/** World Builder commands are the host's alone, from chat, command blocks and minecarts; the tag syncs. */
 class WorldBuilderTest extends GameTest {
 
     @Test
