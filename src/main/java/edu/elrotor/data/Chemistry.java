@@ -11,7 +11,6 @@ import java.util.Map;
 
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
-import net.minecraft.class_1935;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 
@@ -134,7 +133,7 @@ public final class Chemistry {
         for (int i = 0; i < ChemData.NATURAL_ITEMS.length; i++) {
             int n = multiple(counts, ChemData.NATURAL_RECIPES[i]);
             if (n > 0) {
-                class_1792 item = (class_1792) class_7923.field_41178.method_10223(class_2960.method_60654(ChemData.NATURAL_ITEMS[i]));
+                class_1792 item = class_7923.field_41178.method_10223(class_2960.method_60654(ChemData.NATURAL_ITEMS[i]));
                 return new class_1799(item, Math.min(n, 64));
             }
         }
@@ -179,7 +178,7 @@ public final class Chemistry {
         }
         // The extra item is added only if one of the 9 slots is still free.
         if (waste != null && out.size() < 9) {
-            out.add(new class_1799((class_1935) class_7923.field_41178.method_10223(class_2960.method_60654(waste))));
+            out.add(new class_1799(class_7923.field_41178.method_10223(class_2960.method_60654(waste))));
         }
         return out;
     }
