@@ -106,9 +106,9 @@ public class ElementConstructorMenu extends class_1703 {
     /** Upper slider bound for each particle kind. */
     public static int max(int index) {
         return switch (index) {
-            case NEUTRONS -> 180;
+            case NEUTRONS -> Chemistry.MAX_NEUTRONS;
             // Protons and electrons top out at 118, neutrons at 180.
-            default -> 118;
+            default -> Chemistry.MAX_PROTONS;
         };
     }
 
