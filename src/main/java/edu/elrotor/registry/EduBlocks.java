@@ -7,6 +7,7 @@ import edu.elrotor.block.HeatBlock;
 import edu.elrotor.block.UnderwaterTntBlock;
 import edu.elrotor.block.UnderwaterTorchBlock;
 import edu.elrotor.block.UnderwaterWallTorchBlock;
+import edu.elrotor.data.Chemistry;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -151,7 +152,7 @@ public final class EduBlocks {
         }
         done = true;
         // The bound is inclusive, so 119 blocks fill ELEMENTS exactly.
-        for (int number = 0; number <= 118; number++) {
+        for (int number = 0; number <= Chemistry.MAX_PROTONS; number++) {
             ELEMENTS[number] = register("element_" + number, class_2248::new,
                     class_4970.class_2251.method_9637()
                             .method_31710(class_3620.field_15993)

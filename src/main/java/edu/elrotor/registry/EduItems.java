@@ -2,6 +2,7 @@ package edu.elrotor.registry;
 
 import edu.elrotor.EduMod;
 import edu.elrotor.data.ChemData;
+import edu.elrotor.data.Chemistry;
 import edu.elrotor.item.AgentSpawnEggItem;
 import edu.elrotor.item.BalloonItem;
 import edu.elrotor.item.CameraItem;
@@ -129,7 +130,7 @@ public final class EduItems {
 
         // Needs at least 119 entries in EduBlocks.ELEMENTS. Registry keys run from element_0 to
         // element_118.
-        for (int z = 0; z <= 118; z++) {
+        for (int z = 0; z <= Chemistry.MAX_PROTONS; z++) {
             // The lambda needs an effectively final copy of the loop variable.
             final int number = z;
             ELEMENTS[z] = register("element_" + z,
