@@ -1,5 +1,6 @@
 package edu.elrotor.world;
 
+import edu.elrotor.EduMod;
 import edu.elrotor.EduRules;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public final class EduVillages {
             class_3785 pool = pools.method_10223(id);
             if (pool == null) continue; // pool missing - skip it
             // e.g. "edu:village/plains/houses/chemist_lab".
-            addTo(pool, "edu:village/" + biome + "/houses/chemist_lab", WEIGHT);
+            addTo(pool, EduMod.MOD_ID + ":village/" + biome + "/houses/chemist_lab", WEIGHT);
         }
     }
 
