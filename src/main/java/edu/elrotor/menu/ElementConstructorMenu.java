@@ -170,12 +170,12 @@ public class ElementConstructorMenu extends class_1703 {
         if (updating || player.method_37908().method_8608()) {
             return;
         }
-        class_1799 taken = output.method_5438(0);
-        int z = Chemistry.atomicNumber(taken);
+        class_1799 placed = output.method_5438(0);
+        int z = Chemistry.atomicNumber(placed);
         if (z <= 0) {
             return; // a cleared slot, not a construction
         }
-        if (taken.method_7947() == 1 && currentElement() == z) {
+        if (placed.method_7947() == 1 && currentElement() == z) {
             return; // the slot mirror of the live construction
         }
         // an element was put into the slot: set the sliders to it and hand the item back
@@ -188,7 +188,7 @@ public class ElementConstructorMenu extends class_1703 {
         updating = true;
         output.method_5447(0, class_1799.field_8037);
         updating = false;
-        player.method_31548().method_7398(taken);
+        player.method_31548().method_7398(placed);
         refreshOutput();
     }
 
