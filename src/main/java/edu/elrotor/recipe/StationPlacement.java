@@ -38,9 +38,9 @@ public final class StationPlacement {
             if (!stack.method_7960()) pi.method_7398(stack);
         }
         // На каждый ингредиент набираем нужное количество из инвентаря, при нужде из нескольких стеков.
-        int req = 0;
+        int filled = 0;
         for (class_1799 ing : recipe.ingredients()) {
-            if (req >= stationInv.method_5439()) break;
+            if (filled >= stationInv.method_5439()) break;
             class_1799 order = ing.method_7972();
             int toTake = ing.method_7947();
             class_1799 gathered = class_1799.field_8037;
@@ -53,7 +53,7 @@ public final class StationPlacement {
                 else gathered.method_7933(part.method_7947());
                 toTake -= take;
             }
-            if (!gathered.method_7960()) stationInv.method_5447(req++, gathered);
+            if (!gathered.method_7960()) stationInv.method_5447(filled++, gathered);
         }
         stationInv.method_5431();
         pi.method_5431();
