@@ -197,7 +197,7 @@ public class AgentRenderer extends class_897<AgentEntity> {
         head.field_3675 = s.headYaw * 0.017453292F;
         head.field_3654 = s.headPitch * 0.017453292F;
 
-        if (s.animKind == 2 && s.animTime < SWING_TICKS) {
+        if (s.animKind == AgentEntity.ANIM_SWING && s.animTime < SWING_TICKS) {
             // 12-tick swing of the right arm, blended in and out over the walk pose
             float p = Math.max(0F, s.animTime) / SWING_TICKS;
             // Ramps 0→1 over the first quarter and 1→0 over the last. For example, p = 0.125 gives
@@ -211,7 +211,7 @@ public class AgentRenderer extends class_897<AgentEntity> {
             // converted back to degrees here.
             float keyframed = class_3532.method_16439(blend, rightArm.field_3654 * 57.295776F, stirPitch);
             rightArm.field_3654 = keyframed * 0.017453292F;
-        } else if (s.animKind == 3 && s.animTime < SHRUG_SECONDS * 20F) {
+        } else if (s.animKind == AgentEntity.ANIM_SHRUG && s.animTime < SHRUG_SECONDS * 20F) {
             // keyframe times are in seconds
             shrug(Math.max(0F, s.animTime) / 20F);
         }
