@@ -264,9 +264,9 @@ public class BalloonRenderer extends class_897<BalloonEntity> {
             int[] light
     ) {
         float f = segment / 24.0F;
-        int lvl = (int) class_3532.method_16439(f, light[0], light[1]);
-        int lvl2 = (int) class_3532.method_16439(f, light[2], light[3]);
-        int packedLight = class_765.method_23687(lvl, lvl2);
+        int blockLight = class_3532.method_16439(f, light[0], light[1]);
+        int skyLight = class_3532.method_16439(f, light[2], light[3]);
+        int packedLight = class_765.method_23687(blockLight, skyLight);
         // Alternate segments are darkened to 0.7. The back side flips the parity so the two
         // ribbons alternate against each other.
         float shade = segment % 2 == (backSide ? 1 : 0) ? 0.7F : 1.0F;
