@@ -13,7 +13,6 @@ import edu.elrotor.registry.EduTabs;
 
 import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import net.minecraft.class_1792;
@@ -144,13 +143,11 @@ public final class LegacyCreative {
             json.add("name", name);
             var icon = new JsonObject();
             icon.addProperty("type", "item");
-            icon.addProperty("value", class_7923.field_41178.method_10221((class_1792) category.icon().get()).toString());
+            icon.addProperty("value", class_7923.field_41178.method_10221(category.icon().get()).toString());
             json.add("icon", icon);
             var items = new JsonArray();
-            // The items supplier is read through a raw List cast, so each element must be an item
-            // or the loop throws ClassCastException.
-            for (class_1792 stack : (List<class_1792>) (List) category.items().get()) {
-                items.add(class_7923.field_41178.method_10221(stack).toString());
+            for (class_1792 item : category.items().get()) {
+                items.add(class_7923.field_41178.method_10221(item).toString());
             }
             json.add("listing", items);
             // getOrThrow throws if Legacy4J's codec rejects the JSON; sync catches that and
