@@ -9,7 +9,6 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.Function;
-import java.util.function.Predicate;
 
 import net.minecraft.class_1928;
 import net.minecraft.class_2561;
@@ -34,14 +33,14 @@ public final class LegacyWorldOptions {
 
     /**
      * Adds the toggle to the game list.
-     * @param state the {@code WorldMoreOptionsScreen}
+     * @param screen the {@code WorldMoreOptionsScreen}
      * @param anchor list entry to insert after
-     * @param social the create-world screen
+     * @param createWorld the create-world screen
      */
-    public static void addEducationToggle(Object state, Object anchor, class_525 social) {
+    public static void addEducationToggle(Object screen, Object anchor, class_525 createWorld) {
         // Skipped without a create-world screen. After one failure, the toggle is never tried
         // again.
-        if (failed || social == null) return;
+        if (failed || createWorld == null) return;
         try {
             ClassLoader legacy = LegacyWorldOptions.class.getClassLoader();
 
@@ -52,15 +51,15 @@ public final class LegacyWorldOptions {
             gameRenderableListField.setAccessible(true);
             List<class_4068> gameRenderables = (List<class_4068>) Class
                     .forName("wily.legacy.client.screen.RenderableVList", false, legacy)
-                    .getField("renderables").get(gameRenderableListField.get(state));
+                    .getField("renderables").get(gameRenderableListField.get(screen));
 
-            Class<?> Tickbox = Class.forName("wily.legacy.client.screen.TickBox", false, legacy);
-            Field selected = Tickbox.getField("selected");
-            Method updateMessage = Tickbox.getMethod("updateMessage");
-            Constructor<?> Constructor = Tickbox.getConstructor(int.class, int.class, boolean.class,
+            Class<?> tickBoxClass = Class.forName("wily.legacy.client.screen.TickBox", false, legacy);
+            Field selected = tickBoxClass.getField("selected");
+            Method updateMessage = tickBoxClass.getMethod("updateMessage");
+            Constructor<?> constructor = tickBoxClass.getConstructor(int.class, int.class, boolean.class,
                     Function.class, Function.class, Consumer.class);
 
-            class_8100 launch = social.method_48657();
+            class_8100 worldCreator = createWorld.method_48657();
             class_5250 label = class_2561.method_43471("createWorld.edu.education");
             class_7919 tooltip = class_7919.method_47407(class_2561.method_43471("createWorld.edu.education.info"));
             // The label and tooltip are the same whether the box is ticked or not.
@@ -71,15 +70,15 @@ public final class LegacyWorldOptions {
             // failed read is only logged, and the rule keeps its value.
             Consumer<Object> apply = box -> {
                 try {
-                    ((class_1928.class_4310) launch.method_48734()
+                    ((class_1928.class_4310) worldCreator.method_48734()
                             .method_20746(EduRules.EDUCATION_FEATURES))
                             .method_20758(selected.getBoolean(box), null);
                 } catch (ReflectiveOperationException e) {
                     EduMod.LOG.warn("Couldn't read the Education Edition tick box", e);
                 }
             };
-            Object tickbox = Constructor.newInstance(0, 0,
-                    launch.method_48734().method_8355(EduRules.EDUCATION_FEATURES) /* default value */,
+            Object tickbox = constructor.newInstance(0, 0,
+                    worldCreator.method_48734().method_8355(EduRules.EDUCATION_FEATURES) /* default value */,
                     // A message to display
                     message,
                     // Tooltip on hover
@@ -91,7 +90,7 @@ public final class LegacyWorldOptions {
             class_5250 name = class_2561.method_43471(EduRules.EDUCATION_FEATURES.method_27334());
 
             // Drop any tick box for this rule that is already there
-            gameRenderables.removeIf((Predicate<class_4068>) widget -> Tickbox.isInstance(widget) && widget instanceof class_339 existingButton && name.equals(existingButton.method_25369()));
+            gameRenderables.removeIf(widget -> tickBoxClass.isInstance(widget) && widget instanceof class_339 existingButton && name.equals(existingButton.method_25369()));
 
             // Add the new tick box after the anchor, or at the end
             final int insert = gameRenderables.indexOf(anchor);
@@ -99,7 +98,7 @@ public final class LegacyWorldOptions {
             gameRenderables.add(insert >= 0 ? insert + 1 : gameRenderables.size(), (class_4068) tickbox);
 
             // Keep the tick box in step when the rules change elsewhere
-            launch.method_48712(creator -> {
+            worldCreator.method_48712(creator -> {
                 // The box is changed only when it differs from the rule, then its message is
                 // refreshed. Errors are ignored, so the box can lag behind the rule.
                 try {
