@@ -176,7 +176,7 @@ public class PortfolioScreen extends class_437 {
                 }
                 store.add(photo, Photos.caption(stack));
                 // 让服务器删掉该槽位的照片物品
-                send("edu:photo_take:" + hotbar + ":" + Photos.id(stack));
+                send(PhotoNetwork.TAKE + hotbar + ":" + Photos.id(stack));
                 this.picking = false;
                 // Jumps to the last spread. Example: 5 photos give spread 2.
                 this.spread = Math.max(0, (photos().size() - 1) / 2);
@@ -240,7 +240,7 @@ public class PortfolioScreen extends class_437 {
         try {
             for (int[] spec : PHOTO_ITEM_COPIES) {
                 byte[] jpeg = PhotoCodec.jpeg(image, spec[0], spec[1] / 100f);
-                if (jpeg.length <= 262144) {
+                if (jpeg.length <= Photos.MAX_BYTES) {
                     return jpeg;
                 }
             }
@@ -250,7 +250,7 @@ public class PortfolioScreen extends class_437 {
         // No JPEG fits (or it failed): a small lossless PNG as a last resort rather than dropping the photo.
         for (int edge : new int[]{256, 128}) {
             byte[] png = PhotoCodec.png(image, edge);
-            if (png.length <= 262144) {
+            if (png.length <= Photos.MAX_BYTES) {
                 return png;
             }
         }
