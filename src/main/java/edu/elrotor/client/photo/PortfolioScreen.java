@@ -164,9 +164,8 @@ public class PortfolioScreen extends class_437 {
         java.util.List<int[]> list = inventoryPhotos();
         // 每格 100×100，2 列最多 2 行（共 4 个）。
         for (int i = 0; i < list.size() && i < 4; i++) {
-            // Despite the name, this is any inventory slot index, not just a hotbar one.
-            final int hotbar = list.get(i)[0];
-            final net.minecraft.class_1799 stack = client.field_1724.method_31548().method_5438(hotbar);
+            final int slot = list.get(i)[0];
+            final net.minecraft.class_1799 stack = client.field_1724.method_31548().method_5438(slot);
             int px = left + 8 + (i % 2) * 104 + 2;
             int py = top + 30 + (i / 2) * 100;
             this.method_37063(new PhotoPickButton(px, py, stack, () -> {
@@ -176,7 +175,7 @@ public class PortfolioScreen extends class_437 {
                 }
                 store.add(photo, Photos.caption(stack));
                 // 让服务器删掉该槽位的照片物品
-                send(PhotoNetwork.TAKE + hotbar + ":" + Photos.id(stack));
+                send(PhotoNetwork.TAKE + slot + ":" + Photos.id(stack));
                 this.picking = false;
                 // Jumps to the last spread. Example: 5 photos give spread 2.
                 this.spread = Math.max(0, (photos().size() - 1) / 2);
@@ -200,10 +199,10 @@ public class PortfolioScreen extends class_437 {
         }
         // Always builds four fields, and missing ones become empty strings. parts must hold at
         // least one element.
-        String[] f = {parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "",
+        String[] fields = {parts[0], parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "",
                 parts.length > 3 ? parts[3] : ""};
         client.method_1562().method_52787(new net.minecraft.class_2877(net.minecraft.class_2338.field_10980, true,
-                f[0], f[1], f[2], f[3]));
+                fields[0], fields[1], fields[2], fields[3]));
     }
 
     /**
