@@ -179,16 +179,16 @@ public final class PortfolioStore {
      * Adopt raw image bytes. Re-encoded to PNG before it hits disk; bytes that
      * won't re-encode are stored raw rather than rejected.
      */
-    public @Nullable Photo add(byte[] file, String caption) {
+    public @Nullable Photo add(byte[] data, String caption) {
         String id = newId();
         try {
             Files.createDirectories(dir);
             byte[] png;
             try {
-                png = PhotoCodec.toPng(file);
+                png = PhotoCodec.toPng(data);
             } catch (IOException e) {
                 // Bytes that won't convert are still written, under the .png name.
-                png = file;
+                png = data;
             }
             Files.write(file(id), png);
         } catch (IOException e) {
