@@ -91,9 +91,8 @@ public final class PictureTaker {
         class_310 minecraft = class_310.method_1551();
         // Reset first so a failed save still leaves the taker idle and accepting requests.
         stage = 0;
-        boolean zoomed = closeUp;
         try {
-            save(class_318.method_1663(minecraft.method_1522()), zoomed);
+            save(class_318.method_1663(minecraft.method_1522()), closeUp);
         } catch (RuntimeException exception) {
             EduMod.LOG.warn("Couldn't take the picture", exception);
         } finally {
@@ -120,9 +119,9 @@ public final class PictureTaker {
             class_1011 picture = new class_1011(resolution, resolution, false);
             frame.method_4300(x, y, side, side, picture);
             // Forces every pixel opaque.
-            for (int itemY = 0; itemY < resolution; itemY++)
-                for (int itemX = 0; itemX < resolution; itemX++)
-                    picture.method_4305(itemX, itemY, picture.method_4315(itemX, itemY) | 0xFF000000);
+            for (int py = 0; py < resolution; py++)
+                for (int px = 0; px < resolution; px++)
+                    picture.method_4305(px, py, picture.method_4315(px, py) | 0xFF000000);
             PortfolioStore store = PortfolioStore.current();
             PortfolioStore.Photo photo = store.add(picture, "");
             // No toast when store.add returns null, but the event is still sent.
