@@ -181,15 +181,15 @@ public final class PdfExport {
 	}
 
 	private static int filtered(int filter, byte[] row, byte[] above, int i) {
-		int a = row[i] & 0xff;
+		int raw = row[i] & 0xff;
 		int left = i >= 3 ? row[i - 3] & 0xff : 0;
 		int up = above != null ? above[i] & 0xff : 0;
 		int upLeft = above != null && i >= 3 ? above[i - 3] & 0xff : 0;
 		return switch (filter) {
-			case 1 -> a - left;
-			case 2 -> a - up;
-			case 4 -> a - paeth(left, up, upLeft);
-			default -> a;
+			case 1 -> raw - left;
+			case 2 -> raw - up;
+			case 4 -> raw - paeth(left, up, upLeft);
+			default -> raw;
 		};
 	}
 
