@@ -50,19 +50,19 @@ public class TripodCameraRenderer extends class_897<TripodCameraEntity> {
                 class_5603.method_32090(0.0F, -1.0F, 0.0F));
         // This is π/10 radians, or 18°. Legs 0 and 1 splay forward and back about the x axis, and
         // legs 2 and 3 splay sideways about the z axis.
-        float f = 0.31415927F;
+        float splay = 0.31415927F;
         modelPartData.method_32117("leg0",
                 class_5606.method_32108().method_32101(36, 0).method_32097(-0.5F, 1.0F, -0.5F, 1.0F, 22.0F, 1.0F),
-                class_5603.method_32091(0.0F, 2.0F, 0.0F, f, 0.0F, 0.0F));
+                class_5603.method_32091(0.0F, 2.0F, 0.0F, splay, 0.0F, 0.0F));
         modelPartData.method_32117("leg1",
                 class_5606.method_32108().method_32101(36, 0).method_32097(-0.5F, 1.0F, -0.5F, 1.0F, 22.0F, 1.0F),
-                class_5603.method_32091(0.0F, 2.0F, 0.0F, -f, 0.0F, 0.0F));
+                class_5603.method_32091(0.0F, 2.0F, 0.0F, -splay, 0.0F, 0.0F));
         modelPartData.method_32117("leg2",
                 class_5606.method_32108().method_32101(36, 0).method_32097(-0.5F, 1.0F, -0.5F, 1.0F, 22.0F, 1.0F),
-                class_5603.method_32091(0.0F, 2.0F, 0.0F, 0.0F, 0.0F, f));
+                class_5603.method_32091(0.0F, 2.0F, 0.0F, 0.0F, 0.0F, splay));
         modelPartData.method_32117("leg3",
                 class_5606.method_32108().method_32101(36, 0).method_32097(-0.5F, 1.0F, -0.5F, 1.0F, 22.0F, 1.0F),
-                class_5603.method_32091(0.0F, 2.0F, 0.0F, 0.0F, 0.0F, -f));
+                class_5603.method_32091(0.0F, 2.0F, 0.0F, 0.0F, 0.0F, -splay));
         // The 64x32 size must cover the UV offsets used above, body at (0,0) and legs at (36,0).
         return class_5607.method_32110(modelData, 64, 32);
     }
@@ -89,8 +89,8 @@ public class TripodCameraRenderer extends class_897<TripodCameraEntity> {
         boolean flash = timer > 0 && timer / 5 % 2 == 0;
         matrices.method_22903();
         matrices.method_22907(class_7833.field_40716.rotationDegrees(180.0F - targetYaw));
-        // After the flip, the negative y translate at 648 lifts the model origin 1.501 above the
-        // entity position.
+        // After the flip, the negative y translate lifts the model origin 1.501 above the entity
+        // position.
         matrices.method_22905(-1.0F, -1.0F, 1.0F);
         matrices.method_46416(0.0F, -1.501F, 0.0F);
         // Converts degrees to radians, so 30 becomes about 0.5236.
