@@ -53,9 +53,9 @@ public class ChalkboardRenderer implements class_827<ChalkboardBlockEntity> {
         List<class_5481> lines = new ArrayList<>();
         // The limit of -1 keeps trailing empty strings, so text ending in a newline gets an empty
         // last line.
-        for (String pa : text.split("\n", -1)) {
-            if (pa.isEmpty()) lines.add(class_5481.field_26385);
-            else lines.addAll(font.method_1728(class_5348.method_29430(pa), size.textWidth));
+        for (String paragraph : text.split("\n", -1)) {
+            if (paragraph.isEmpty()) lines.add(class_5481.field_26385);
+            else lines.addAll(font.method_1728(class_5348.method_29430(paragraph), size.textWidth));
             // Stops reading more source lines once the limit is reached. A single long line can
             // still wrap past the limit, which the trim below handles.
             if (lines.size() >= size.lines) break;
@@ -93,7 +93,7 @@ public class ChalkboardRenderer implements class_827<ChalkboardBlockEntity> {
         List<class_5481> lines = wrap(font, board.getText(), size);
         int pw = panelW(size);
         int ph = panelH(size, wall);
-        float boardH = 4;                       // bottom of the board, above the legs
+        float boardBottom = 4;                  // bottom of the board, above the legs
         // A floor board sits mid-depth (7.5 to 8.5 pixels). A wall board sits flush against the
         // back (0 to 1).
         float z0 = wall ? 0f : 15f / 2f;
@@ -107,7 +107,7 @@ public class ChalkboardRenderer implements class_827<ChalkboardBlockEntity> {
         // 4-pixel strip for edges and legs. With ph = 28 it is 60 pixels tall.
         Box box = new Box(pose.method_23760(), buffers.getBuffer(class_1921.method_23576(texture(size, wall))),
                 light, pw, 2 * ph + 4);
-        box.draw(0f, boardH, z0, pw, boardH + ph, z1,
+        box.draw(0f, boardBottom, z0, pw, boardBottom + ph, z1,
                 new float[] {0, 0, pw, ph},
                 new float[] {0, ph, pw, 2 * ph},
                 new float[] {0, 2 * ph, 4, 2 * ph + 4});
@@ -139,7 +139,7 @@ public class ChalkboardRenderer implements class_827<ChalkboardBlockEntity> {
         float scale = (float) w / size.textWidth;
         if (size.lines * LINE_HEIGHT * scale > h) scale = (float) h / (size.lines * LINE_HEIGHT);
         // Moves the origin to the top-left inside the frame, 0.05 pixels in front of the face.
-        pose.method_46416(1f / 16f, (boardH + ph - 1f) / 16f, (z1 + 0.05f) / 16f);
+        pose.method_46416(1f / 16f, (boardBottom + ph - 1f) / 16f, (z1 + 0.05f) / 16f);
         // The negative y scale flips the axis because the font lays lines downward.
         pose.method_22905(scale / 16f, -scale / 16f, scale / 16f);
         for (int i = 0; i < lines.size(); i++) {
