@@ -76,10 +76,10 @@ public final class StationLayout {
         invLabelY = top;
         // Example with HD and top = 80: rows start at 93, 114 and 135, the hotbar sits at 162, and
         // the height becomes 197.
-        final int slots0 = top + (sd ? 10 : 13);
+        final int rowsTop = top + (sd ? 10 : 13);
         final int hotbar = top + (sd ? 54 : 82);
         for (int i = 0; i < 27; i++)
-            put(from + i, x + (i % 9) * slot, slots0 + (i / 9) * slot, slot);
+            put(from + i, x + (i % 9) * slot, rowsTop + (i / 9) * slot, slot);
         for (int i = 0; i < 9; i++)
             put(from + 27 + i, x + i * slot, hotbar, slot);
         this.height = top + (sd ? 74 : 117);
