@@ -73,12 +73,12 @@ public final class PhotoNetwork {
     }
 
     private static void upload(class_3222 player, String header, List<String> contents) {
-        String[] hp = header.split(":");
-        if (hp.length != 2) return;
+        String[] parts = header.split(":");
+        if (parts.length != 2) return;
         int k, n;
         try {
-            k = Integer.parseInt(hp[0]);
-            n = Integer.parseInt(hp[1]);
+            k = Integer.parseInt(parts[0]);
+            n = Integer.parseInt(parts[1]);
         } catch (NumberFormatException e) {
             return;
         }
