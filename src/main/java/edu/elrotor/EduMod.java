@@ -31,7 +31,6 @@ public class EduMod implements ModInitializer {
 
     /**
      * Builds an identifier in the MOD_ID namespace, so id("beaker") names edu:beaker.
-     * EduRules.isEdu compares against the literal "edu", so the two must stay equal.
      */
     public static class_2960 id(String path) {
         return class_2960.method_60655(MOD_ID, path);

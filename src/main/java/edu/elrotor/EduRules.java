@@ -72,8 +72,7 @@ public final class EduRules {
 
     /** Whether an item, stack or block is registered under this mod's namespace. */
     public static boolean isEdu(class_1792 item) {
-        // The namespace is compared with the literal "edu", not MOD_ID.
-        return "edu".equals(class_7923.field_41178.method_10221(item).method_12836());
+        return EduMod.MOD_ID.equals(class_7923.field_41178.method_10221(item).method_12836());
     }
 
     public static boolean isEdu(class_1799 stack) {
@@ -82,7 +81,7 @@ public final class EduRules {
     }
 
     public static boolean isEdu(class_2248 block) {
-        return "edu".equals(class_7923.field_41175.method_10221(block).method_12836());
+        return EduMod.MOD_ID.equals(class_7923.field_41175.method_10221(block).method_12836());
     }
 
     /** The packet syncing the education-features rule to a client. */
