@@ -91,9 +91,9 @@ public abstract class CommandsMixin {
         for (class_3222 target : targets) {
             // Without an explicit value each target flips its own tag. In a mixed selection,
             // builders lose the tag and the rest gain it.
-            boolean on = explicit != null ? explicit : !target.method_5752().contains("edu_world_builder");
-            if (on) target.method_5780("edu_world_builder");
-            else target.method_5738("edu_world_builder");
+            boolean on = explicit != null ? explicit : !target.method_5752().contains(EduPermissions.WORLD_BUILDER_TAG);
+            if (on) target.method_5780(EduPermissions.WORLD_BUILDER_TAG);
+            else target.method_5738(EduPermissions.WORLD_BUILDER_TAG);
             // Tell the client right away.
             target.field_13987.method_14364(EduRules.syncPacket("world_builder", on));
             class_2561 name = target.method_5476();

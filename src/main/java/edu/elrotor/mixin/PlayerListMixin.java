@@ -1,5 +1,6 @@
 package edu.elrotor.mixin;
 
+import edu.elrotor.EduPermissions;
 import edu.elrotor.EduRules;
 import edu.elrotor.agent.Agents;
 
@@ -33,7 +34,7 @@ public abstract class PlayerListMixin {
                 field_14360.method_3767().method_8355(EduRules.IMMUTABLE_WORLD)));
         // This value comes from the player's own tag, not from a game rule.
         player.field_13987.method_14364(EduRules.syncPacket("world_builder",
-                player.method_5752().contains("edu_world_builder")));
+                player.method_5752().contains(EduPermissions.WORLD_BUILDER_TAG)));
         // Runs after the three sync packets are sent.
         Agents.onJoin(player);
     }
