@@ -49,7 +49,7 @@ public abstract class CommandsMixin {
         for (String name : new String[]{"wb", "worldbuilder"}) {
             field_9832.register(class_2170.method_9247(name)
                     .requires(CommandsMixin::edu$isHost)
-                    .executes(ctx -> edu$apply(ctx, List.of(((class_2168) ctx.getSource()).method_9207()), null))
+                    .executes(ctx -> edu$apply(ctx, List.of(ctx.getSource().method_9207()), null))
                     .then(class_2170.method_9244("targets", class_2186.method_9308())
                             .executes(ctx -> edu$apply(ctx, class_2186.method_9312(ctx, "targets"), null))
                             .then(class_2170.method_9244("value", BoolArgumentType.bool())

@@ -42,7 +42,7 @@ public abstract class CreativeScreenMixin extends class_465<class_481.class_483>
     private void edu$applyCategory() {
         CreativeCategories.fill(field_2797.field_2897);
         field_2890 = 0;
-        ((class_481.class_483) field_2797).method_2473(0);
+        field_2797.method_2473(0);
     }
 
     /**

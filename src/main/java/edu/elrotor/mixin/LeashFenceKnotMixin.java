@@ -2,8 +2,6 @@ package edu.elrotor.mixin;
 
 import edu.elrotor.entity.BalloonEntity;
 
-import java.util.List;
-
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1532;
@@ -33,7 +31,7 @@ public abstract class LeashFenceKnotMixin {
 
         // Only balloons are untied. Other holders tied to this knot stay attached.
         boolean cutAny = false;
-        for (class_9817 holder : (List<class_9817>) (List) class_1804.method_61166(knot.method_37908(), knot.method_59940(),
+        for (class_9817 holder : class_1804.method_61166(knot.method_37908(), knot.method_59940(),
                 entry -> entry.method_60952() == knot)) {
             if (holder instanceof BalloonEntity balloon) {
                 balloon.untie();
