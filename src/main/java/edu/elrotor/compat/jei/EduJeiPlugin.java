@@ -57,10 +57,10 @@ public class EduJeiPlugin implements IModPlugin {
     /** One recipe: input items and the outputs they turn into, plus an optional explanatory note. */
     public record Reaction(List<class_1799> inputs, List<class_1799> outputs, @Nullable class_2561 note) {}
 
-    public static final RecipeType<Reaction> COMPOUND = RecipeType.create("edu", "compound_creator", Reaction.class);
-    public static final RecipeType<Reaction> LAB = RecipeType.create("edu", "lab_table", Reaction.class);
-    public static final RecipeType<Reaction> REDUCER = RecipeType.create("edu", "material_reducer", Reaction.class);
-    public static final RecipeType<Reaction> CONSTRUCTOR = RecipeType.create("edu", "element_constructor", Reaction.class);
+    public static final RecipeType<Reaction> COMPOUND = RecipeType.create(EduMod.MOD_ID, "compound_creator", Reaction.class);
+    public static final RecipeType<Reaction> LAB = RecipeType.create(EduMod.MOD_ID, "lab_table", Reaction.class);
+    public static final RecipeType<Reaction> REDUCER = RecipeType.create(EduMod.MOD_ID, "material_reducer", Reaction.class);
+    public static final RecipeType<Reaction> CONSTRUCTOR = RecipeType.create(EduMod.MOD_ID, "element_constructor", Reaction.class);
 
     /** The runtime, kept so the item list can react when Education is switched on/off. */
     private static @Nullable IJeiRuntime runtime;
