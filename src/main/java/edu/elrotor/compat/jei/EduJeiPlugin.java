@@ -187,7 +187,7 @@ public class EduJeiPlugin implements IModPlugin {
         }
         // Natural items that are also made from elements.
         for (int i = 0; i < ChemData.NATURAL_ITEMS.length; i++) {
-            class_1792 item = (class_1792) class_7923.field_41178.method_10223(class_2960.method_60654(ChemData.NATURAL_ITEMS[i]));
+            class_1792 item = class_7923.field_41178.method_10223(class_2960.method_60654(ChemData.NATURAL_ITEMS[i]));
             compounds.add(new Reaction(elements(ChemData.NATURAL_RECIPES[i]), List.of(new class_1799(item)), null));
         }
         registration.addRecipes(COMPOUND, compounds);
@@ -201,7 +201,7 @@ public class EduJeiPlugin implements IModPlugin {
         List<Reaction> reduction = new ArrayList<>();
         // Everything in ChemData.REDUCTIONS, in sorted order; ids that aren't registered are skipped.
         for (String id : new TreeMap<>(ChemData.REDUCTIONS).keySet()) {
-            class_1792 item = (class_1792) class_7923.field_41178.method_17966(class_2960.method_60654(id)).orElse(null);
+            class_1792 item = class_7923.field_41178.method_17966(class_2960.method_60654(id)).orElse(null);
             if (item == null) continue;
             class_1799 input = new class_1799(item);
             List<class_1799> parts = Chemistry.reduce(input);
