@@ -2,6 +2,7 @@ package edu.elrotor;
 
 import edu.elrotor.agent.Agents;
 import edu.elrotor.data.ChemData;
+import edu.elrotor.data.Chemistry;
 import edu.elrotor.registry.EduBlockEntities;
 import edu.elrotor.registry.EduBlocks;
 import edu.elrotor.registry.EduEntities;
@@ -52,6 +53,6 @@ public class EduMod implements ModInitializer {
         // The element count is a fixed 118 and is not read from ChemData; only the compound count
         // follows the data.
         LOG.info("Education Edition chemistry loaded: {} elements, {} compounds",
-                118, ChemData.COMPOUND_IDS.length);
+                Chemistry.MAX_PROTONS, ChemData.COMPOUND_IDS.length);
     }
 }
