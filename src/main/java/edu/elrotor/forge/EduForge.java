@@ -23,7 +23,7 @@ import net.minecraftforge.registries.RegisterEvent;
  * Mod entry point. Forge builds it once with the loading context, before any registry or setup
  * event fires.
  */
-@Mod("edu")
+@Mod(EduMod.MOD_ID)
 public final class EduForge {
     private static final StreamCodec<RegistryFriendlyByteBuf, CodePayload> CODE_CODEC = StreamCodec.of(
             CodePayload.CODEC::encode,

@@ -15,7 +15,7 @@ import net.neoforged.neoforge.network.registration.HandlerThread;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 /** NeoForge's entry point: wires registration and networking onto the mod bus. */
-@Mod("edu")
+@Mod(EduMod.MOD_ID)
 public final class EduNeoForge {
     public EduNeoForge(IEventBus bus, Dist dist) {
         // Set before any listener is added, so shared code can see which loader is active.
