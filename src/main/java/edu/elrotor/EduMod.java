@@ -2,6 +2,7 @@ package edu.elrotor;
 
 import edu.elrotor.agent.Agents;
 import edu.elrotor.data.ChemData;
+import edu.elrotor.data.Chemistry;
 import edu.elrotor.registry.EduBlockEntities;
 import edu.elrotor.registry.EduBlocks;
 import edu.elrotor.registry.EduEntities;
@@ -31,7 +32,6 @@ public class EduMod implements ModInitializer {
 
     /**
      * Builds an identifier in the MOD_ID namespace, so id("beaker") names edu:beaker.
-     * EduRules.isEdu compares against the literal "edu", so the two must stay equal.
      */
     public static class_2960 id(String path) {
         return class_2960.method_60655(MOD_ID, path);
@@ -53,6 +53,6 @@ public class EduMod implements ModInitializer {
         // The element count is a fixed 118 and is not read from ChemData; only the compound count
         // follows the data.
         LOG.info("Education Edition chemistry loaded: {} elements, {} compounds",
-                118, ChemData.COMPOUND_IDS.length);
+                Chemistry.MAX_PROTONS, ChemData.COMPOUND_IDS.length);
     }
 }

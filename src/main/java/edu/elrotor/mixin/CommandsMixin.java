@@ -49,7 +49,7 @@ public abstract class CommandsMixin {
         for (String name : new String[]{"wb", "worldbuilder"}) {
             field_9832.register(class_2170.method_9247(name)
                     .requires(CommandsMixin::edu$isHost)
-                    .executes(ctx -> edu$apply(ctx, List.of(((class_2168) ctx.getSource()).method_9207()), null))
+                    .executes(ctx -> edu$apply(ctx, List.of(ctx.getSource().method_9207()), null))
                     .then(class_2170.method_9244("targets", class_2186.method_9308())
                             .executes(ctx -> edu$apply(ctx, class_2186.method_9312(ctx, "targets"), null))
                             .then(class_2170.method_9244("value", BoolArgumentType.bool())
@@ -91,9 +91,9 @@ public abstract class CommandsMixin {
         for (class_3222 target : targets) {
             // Without an explicit value each target flips its own tag. In a mixed selection,
             // builders lose the tag and the rest gain it.
-            boolean on = explicit != null ? explicit : !target.method_5752().contains("edu_world_builder");
-            if (on) target.method_5780("edu_world_builder");
-            else target.method_5738("edu_world_builder");
+            boolean on = explicit != null ? explicit : !target.method_5752().contains(EduPermissions.WORLD_BUILDER_TAG);
+            if (on) target.method_5780(EduPermissions.WORLD_BUILDER_TAG);
+            else target.method_5738(EduPermissions.WORLD_BUILDER_TAG);
             // Tell the client right away.
             target.field_13987.method_14364(EduRules.syncPacket("world_builder", on));
             class_2561 name = target.method_5476();
