@@ -82,9 +82,6 @@ public final class EduPermissions {
         if (((CommandSourceStackAccessor) source).edu$origin() instanceof class_3222 player) {
             return player;
         }
-        if (source.method_9211() == null) {
-            return null;
-        }
         return null;
     }
 
