@@ -402,10 +402,10 @@ public class BalloonEntity extends class_1297 implements class_9817 {
             if (isLight(attached)) {
                 // --- BUOYANT: lift the mob and keep it on the string.
                 if (Double.isNaN(liftStartY)) liftStartY = attached.method_23318();
-                class_243 mob = attached.method_18798();
+                class_243 mobVel = attached.method_18798();
                 // Horizontal speed decays by 0.9 and upward speed is at least 0.2, so the 40-block
                 // cap is reached in at most 200 ticks.
-                attached.method_18800(mob.field_1352 * 0.9, Math.max(mob.field_1351, 0.2), mob.field_1350 * 0.9);
+                attached.method_18800(mobVel.field_1352 * 0.9, Math.max(mobVel.field_1351, 0.2), mobVel.field_1350 * 0.9);
                 attached.method_38785();
                 attached.field_6037 = true;
                 // Past LIFT_HEIGHT or the top of the world, the balloon gives out.
@@ -434,11 +434,11 @@ public class BalloonEntity extends class_1297 implements class_9817 {
                         pop();
                         return;
                     }
-                    class_243 mob = attached.method_18798();
+                    class_243 mobVel = attached.method_18798();
                     // Caps the fall at 0.08 per tick and leaves slower motion alone, so 16 blocks
                     // takes at least 200 ticks.
-                    if (mob.field_1351 < -0.08) {
-                        attached.method_18800(mob.field_1352, -0.08, mob.field_1350);
+                    if (mobVel.field_1351 < -0.08) {
+                        attached.method_18800(mobVel.field_1352, -0.08, mobVel.field_1350);
                         attached.method_38785();
                         attached.field_6037 = true;
                     }
