@@ -411,7 +411,7 @@ public class BalloonEntity extends class_1297 implements class_9817 {
                 // Past LIFT_HEIGHT or the top of the world, the balloon gives out.
                 if (attached.method_23318() > liftStartY + LIFT_HEIGHT
                         || attached.method_23318() > server.method_31600()) {
-                    floatAway(server, attached);
+                    endLift(server, attached);
                     return;
                 }
                 followOnLead(attached, bob);
@@ -505,7 +505,7 @@ public class BalloonEntity extends class_1297 implements class_9817 {
     }
 
     /** Ends a lift that has gone high enough: the balloon pops. */
-    private void floatAway(class_3218 server, class_1297 entity) {
+    private void endLift(class_3218 server, class_1297 entity) {
         pop();
     }
 
