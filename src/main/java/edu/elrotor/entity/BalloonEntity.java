@@ -429,8 +429,7 @@ public class BalloonEntity extends class_1297 implements class_9817 {
                 } else {
                     if (Double.isNaN(fallStartY)) fallStartY = attached.method_23318();
                     // Falling from Y 100, the balloon pops once the mob is below Y 84.
-                    boolean tooMuch = fallStartY - attached.method_23318() > HEAVY_FALL_LIMIT;
-                    if (tooMuch) {
+                    if (fallStartY - attached.method_23318() > HEAVY_FALL_LIMIT) {
                         pop();
                         return;
                     }
