@@ -293,12 +293,10 @@ public class ChalkboardBlock extends class_2248 implements class_2343 {
         }
         // A standing slate is a centred 10x10 post.
         if (size == Size.SLATE) return class_2248.method_9541(3.0, 0.0, 3.0, 13.0, 16.0, 13.0);
-        // Always 0, so floor boards have no bottom inset.
-        double off = row(state, size) == 0 ? 0.0 : 0.0;
         // A standing board is a centred 2px slab, thin along the axis it faces.
         return state.method_11654(FACING).method_10166() == class_2350.class_2351.field_11051
-                ? class_2248.method_9541(0.0, off, 7.0, 16.0, 16.0, 9.0)
-                : class_2248.method_9541(7.0, off, 0.0, 9.0, 16.0, 16.0);
+                ? class_2248.method_9541(0.0, 0.0, 7.0, 16.0, 16.0, 9.0)
+                : class_2248.method_9541(7.0, 0.0, 0.0, 9.0, 16.0, 16.0);
     }
 
     @Override
