@@ -39,7 +39,7 @@ public class UnderwaterTntBlock extends class_2248 {
 	public static boolean prime(class_1937 world, class_2338 pos, @Nullable class_1309 igniter) {
 		if (!(world instanceof class_3218 level) || !UnderwaterPrimedTnt.tntExplodes(level)) return false;
 		// Centred on x and z, but placed at the block's bottom y.
-		UnderwaterPrimedTnt tnt = new UnderwaterPrimedTnt(world, (double) pos.method_10263() + 0.5D, pos.method_10264(), (double) pos.method_10260() + 0.5D, igniter);
+		UnderwaterPrimedTnt tnt = new UnderwaterPrimedTnt(world, pos.method_10263() + 0.5D, pos.method_10264(), pos.method_10260() + 0.5D, igniter);
 		world.method_8649(tnt);
 		world.method_43128(null, tnt.method_23317(), tnt.method_23318(), tnt.method_23321(), class_3417.field_15079, class_3419.field_15245, 1.0F, 1.0F);
 		world.method_33596(igniter, class_5712.field_28727, pos);
@@ -66,7 +66,7 @@ public class UnderwaterTntBlock extends class_2248 {
 	public void method_9586(class_1937 level, class_2338 pos, class_1927 explosion) {
 		if (!(level instanceof class_3218 serverLevel) || !UnderwaterPrimedTnt.tntExplodes(serverLevel)) return;
 		// The explosion's method_8347 entity becomes the igniter of the chained charge.
-		UnderwaterPrimedTnt tnt = new UnderwaterPrimedTnt(level, (double) pos.method_10263() + 0.5D, pos.method_10264(), (double) pos.method_10260() + 0.5D, explosion.method_8347());
+		UnderwaterPrimedTnt tnt = new UnderwaterPrimedTnt(level, pos.method_10263() + 0.5D, pos.method_10264(), pos.method_10260() + 0.5D, explosion.method_8347());
 		int fuse = tnt.method_6969();
 		// A shortened random fuse of fuse/8 up to fuse/8 + fuse/4 - 1. For example, a fuse of 80
 		// becomes 10 to 29, so chains fire quickly.

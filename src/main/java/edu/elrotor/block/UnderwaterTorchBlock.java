@@ -70,9 +70,9 @@ public class UnderwaterTorchBlock extends class_2527 implements class_3737 {
 	@Override
 	public void method_9496(class_2680 state, class_1937 level, class_2338 pos, class_5819 random) {
 		// Particles come from the block centre, 0.7 above its base.
-		double x = (double) pos.method_10263() + 0.5D;
-		double y = (double) pos.method_10264() + 0.7D;
-		double z = (double) pos.method_10260() + 0.5D;
+		double x = pos.method_10263() + 0.5D;
+		double y = pos.method_10264() + 0.7D;
+		double z = pos.method_10260() + 0.5D;
 		if (state.method_11654(WATERLOGGED)) {
 			// Rises at 0.04 per tick. The second particle is the one handed to the parent
 			// constructor.

@@ -69,11 +69,11 @@ public class UnderwaterWallTorchBlock extends class_2555 implements class_3737 {
 			class_2350 facing = state.method_11654(field_11731).method_10153();
 			// For example, facing north flips to south, giving x + 0.5 and z + 0.77, which is 0.27
 			// toward the wall.
-			double x = (double) pos.method_10263() + 0.5D + 0.27D * (double) facing.method_10148();
+			double x = pos.method_10263() + 0.5D + 0.27D * facing.method_10148();
 			// 0.92 above the base, higher than a standing torch's 0.7 because the wall torch is
 			// tilted.
-			double y = (double) pos.method_10264() + 0.92D;
-			double z = (double) pos.method_10260() + 0.5D + 0.27D * (double) facing.method_10165();
+			double y = pos.method_10264() + 0.92D;
+			double z = pos.method_10260() + 0.5D + 0.27D * facing.method_10165();
 			// Rises at 0.04 per tick. The second particle is the one passed to the parent
 			// constructor.
 			level.method_8406(class_2398.field_11247, x, y, z, 0.0D, 0.04D, 0.0D);
