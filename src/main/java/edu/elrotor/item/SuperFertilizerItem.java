@@ -47,7 +47,7 @@ public class SuperFertilizerItem extends class_1792 {
                 if (!blockState.method_27852(class_2246.field_10219) && !blockState.method_27852(class_2246.field_28681)) {
                     class_2338 basePos = blockPos;
                     // Plants of these kinds get up to 64 growth steps at once.
-                    int i = blockState.method_26204() instanceof class_2473
+                    int steps = blockState.method_26204() instanceof class_2473
                             || blockState.method_26204() instanceof class_2302
                             || blockState.method_26204() instanceof class_2513
                             || blockState.method_26204() instanceof class_2282
@@ -55,7 +55,7 @@ public class SuperFertilizerItem extends class_1792 {
                             || blockState.method_26204() instanceof class_7115 ? 64 : 1;
 
                     // Apply growth effect
-                    for (int l = 0; l < i; l++) {
+                    for (int step = 0; step < steps; step++) {
                         // The state is re-read each step because growing can change or replace the
                         // block. The loop stops as soon as the block can no longer be fertilized.
                         class_2680 currentState = serverWorld.method_8320(basePos);
