@@ -90,8 +90,8 @@ public class GlowStickItem extends class_1792 {
         }
         // The off hand is checked first. The main hand counts only while its slot is selected, and
         // any other slot gets null.
-        class_1304 eq = entity instanceof class_1309 l && l.method_6079() == stack ? class_1304.field_6171
-                : entity instanceof class_1309 l && (selected && l.method_6047() == stack) ? class_1304.field_6173 : null;
+        class_1304 eq = entity instanceof class_1309 living && living.method_6079() == stack ? class_1304.field_6171
+                : entity instanceof class_1309 living && (selected && living.method_6047() == stack) ? class_1304.field_6173 : null;
         if (!LitState.isLit(stack)) {
             return;
         }

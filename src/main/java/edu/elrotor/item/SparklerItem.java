@@ -109,8 +109,8 @@ public class SparklerItem extends class_1792 {
         }
         // The off hand is checked first. The main hand counts only while selected, and other slots
         // get null with no sparks.
-        class_1304 eq = entity instanceof class_1309 l && l.method_6079() == stack ? class_1304.field_6171
-                : entity instanceof class_1309 l && (selected && l.method_6047() == stack) ? class_1304.field_6173 : null;
+        class_1304 eq = entity instanceof class_1309 living && living.method_6079() == stack ? class_1304.field_6171
+                : entity instanceof class_1309 living && (selected && living.method_6047() == stack) ? class_1304.field_6173 : null;
         if (!LitState.isLit(stack)) {
             return;
         }
@@ -156,8 +156,8 @@ public class SparklerItem extends class_1792 {
         // Yaw is converted from degrees to radians.
         float yawRadians = entity.method_36454() * 0.017453292F;
         // Which world arm side this hand is on.
-        boolean rightArm = !(entity instanceof class_1309 l
-                && l.method_6068() != class_1306.field_6183);
+        boolean rightArm = !(entity instanceof class_1309 living
+                && living.method_6068() != class_1306.field_6183);
         // field_6173 sits on the main-arm side and the other hand opposite, so with a left main
         // arm the roles swap.
         boolean onRight = (hand == class_1304.field_6173) == rightArm;
