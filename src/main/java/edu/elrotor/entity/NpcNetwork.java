@@ -61,10 +61,10 @@ public final class NpcNetwork {
         for (int part = 0; part < parts; part++) {
             // Header layout is EDIT + id:part:parts. Unused text lines stay "".
             String[] lines = new String[] {EDIT + id + ":" + part + ":" + parts, "", "", ""};
-            for (int l = 0; l < 3; l++) {
-                int start = part * per + l * CHUNK;
+            for (int line = 0; line < 3; line++) {
+                int start = part * per + line * CHUNK;
                 if (start < blob.length()) {
-                    lines[1 + l] = blob.substring(start, Math.min(blob.length(), start + CHUNK));
+                    lines[1 + line] = blob.substring(start, Math.min(blob.length(), start + CHUNK));
                 }
             }
             out.add(lines);
