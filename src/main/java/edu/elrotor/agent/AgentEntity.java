@@ -515,15 +515,15 @@ public class AgentEntity extends class_1297 {
             class_1799 stack = entity.method_6983();
             // A copy is offered so the item entity's own stack is left untouched. The call returns
             // what did not fit. An unchanged count means nothing fit, so this entity is skipped.
-            class_1799 match2 = inventory.method_5491(stack.method_7972());
-            if (match2.method_7947() == stack.method_7947())
+            class_1799 remainder = inventory.method_5491(stack.method_7972());
+            if (remainder.method_7947() == stack.method_7947())
                 continue;
             any = true;
             // If everything fit, the entity is removed; otherwise it keeps only the remainder.
-            if (match2.method_7960())
+            if (remainder.method_7960())
                 entity.method_31472();
             else
-                entity.method_6979(match2);
+                entity.method_6979(remainder);
         }
         if (any)
             method_37908().method_43128(null, method_23317(), method_23318(), method_23321(),
