@@ -323,9 +323,9 @@ public class AgentEntity extends class_1297 {
                         .method_1110())
             return false; // outside the world or something occupies the destination
         class_3222 owner = ownerPlayer();
-        boolean instructor = owner != null && EduPermissions.isWorldBuilder(owner);
+        boolean worldBuilder = owner != null && EduPermissions.isWorldBuilder(owner);
         // World builders may enter border columns; everyone else is refused.
-        if (!instructor && EduPermissions.isBorderColumn(method_37908(), to.method_10263(), to.method_10260()))
+        if (!worldBuilder && EduPermissions.isBorderColumn(method_37908(), to.method_10263(), to.method_10260()))
             return false; // only world builders may enter border columns
         // The agent is centred horizontally on the destination block.
         method_5814(to.method_10263() + 0.5, to.method_10264(), to.method_10260() + 0.5);
