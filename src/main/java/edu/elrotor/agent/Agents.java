@@ -199,7 +199,7 @@ public final class Agents {
         }
         // A fresh agent is spawned only when none is recorded or the old one was just declared
         // lost.
-        AgentEntity agent = (AgentEntity) EduEntities.AGENT.method_5883(world);
+        AgentEntity agent = EduEntities.AGENT.method_5883(world);
         if (agent == null) return false;
         agent.setOwner(player);
         agent.method_5808(pos.field_1352, pos.field_1351, pos.field_1350, facing.method_10144(), 0.0F);
