@@ -113,9 +113,9 @@ public final class Agents {
      * location tag.
      */
     private static boolean loadLastSeen(class_3222 player) {
-        String s = where(player);
-        if (s == null) return false;
-        String[] parts = s.substring(WHERE_TAG.length()).split("\\|");
+        String tag = where(player);
+        if (tag == null) return false;
+        String[] parts = tag.substring(WHERE_TAG.length()).split("\\|");
         // The tag must hold exactly dimension, x and z, or it counts as unusable.
         if (parts.length != 3) return false;
         try {
