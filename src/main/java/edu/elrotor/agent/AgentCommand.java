@@ -107,9 +107,9 @@ public final class AgentCommand {
         // Slots are 1 to 27 to the player and 0 to 26 inside, so slot 1 is index 0 and slot 27 is
         // index 26.
         root.then(class_2170.method_9247("transfer")
-                .then(class_2170.method_9244("srcSlotNum", IntegerArgumentType.integer(1, 27))
+                .then(class_2170.method_9244("srcSlotNum", IntegerArgumentType.integer(1, AgentEntity.SLOTS))
                         .then(class_2170.method_9244("quantity", IntegerArgumentType.integer(1, 64))
-                                .then(class_2170.method_9244("dstSlotNum", IntegerArgumentType.integer(1, 27))
+                                .then(class_2170.method_9244("dstSlotNum", IntegerArgumentType.integer(1, AgentEntity.SLOTS))
                                         .executes(c -> act(c.getSource(), "transfer", a -> a.transfer(
                                                 IntegerArgumentType.getInteger(c, "srcSlotNum") - 1,
                                                 IntegerArgumentType.getInteger(c, "quantity"),
@@ -165,7 +165,7 @@ public final class AgentCommand {
      * Slot numbers are 1-based for the player. slot(ctx) converts them to 0-based.
      */
     private static ArgumentBuilder<class_2168, ?> slot() {
-        return class_2170.method_9244("slotNum", IntegerArgumentType.integer(1, 27));
+        return class_2170.method_9244("slotNum", IntegerArgumentType.integer(1, AgentEntity.SLOTS));
     }
 
     private static int slot(CommandContext<class_2168> ctx) {

@@ -158,7 +158,7 @@ public final class AgentActions {
                 if (!BedrockCommands.isInt(a)) { yield null; }
                 int slot = Integer.parseInt(a) - 1;
                 // Only command slots 1 to 27 are accepted, so 0 and 28 both give null.
-                if (slot < 0 || slot >= 27) { yield null; }
+                if (slot < 0 || slot >= AgentEntity.SLOTS) { yield null; }
                 class_1799 stack = agent.inventory().method_5438(slot);
                 JsonObject b = result(true);
                 JsonObject item = new JsonObject();

@@ -446,7 +446,7 @@ public final class BedrockCommands {
                 int data = isInt(arg(tok, 4, "")) ? Integer.parseInt(tok.get(4)) : 0;
                 String item = BedrockNames.item(arg(tok, 2, "air"), data);
                 int count = Integer.parseInt(arg(tok, 3, "1"));
-                if (item == null || slot < 0 || slot >= 27) return Result.fail(INVALID_CALL, "Agent failed to set item");
+                if (item == null || slot < 0 || slot >= AgentEntity.SLOTS) return Result.fail(INVALID_CALL, "Agent failed to set item");
                 class_1799 stack = new class_1799(
                     (class_1935) class_7923.field_41178.method_10223(class_2960.method_60654(item)), Math.max(0, count));
                 if (stack.method_7947() > stack.method_7914()) stack.method_7939(stack.method_7914());
