@@ -215,7 +215,7 @@ public final class AgentActions {
         if (o == null) {
             // A null here covers an unknown verb, bad arguments and an agent that is still
             // loading.
-            return BedrockCommands.Result.fail(Integer.MIN_VALUE,
+            return BedrockCommands.Result.fail(BedrockCommands.FAILED_TO_PARSE,
                 "Syntax error: agent " + String.join(" ", routed));
         }
         BedrockCommands.Result r = BedrockCommands.Result.ok("Agent " + o.name() + " done");

@@ -158,7 +158,7 @@ public final class CodeConnection {
         AgentActions.Outcome step = AgentActions.act(player, argv.subList(1, argv.size()));
         if (step == null) {
             send(player, tab, reply(requestId, "commandResponse",
-                BedrockCommands.Result.fail(Integer.MIN_VALUE, "Syntax error: " + commandLine)));
+                BedrockCommands.Result.fail(BedrockCommands.FAILED_TO_PARSE, "Syntax error: " + commandLine)));
             return;
         }
         // The immediate reply and the queued message share requestId, so the editor can match both
