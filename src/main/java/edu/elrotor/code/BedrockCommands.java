@@ -16,7 +16,6 @@ import java.util.Map;
 import net.minecraft.class_1297;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
-import net.minecraft.class_1935;
 import net.minecraft.class_1937;
 import net.minecraft.class_2165;
 import net.minecraft.class_2168;
@@ -121,7 +120,7 @@ public final class BedrockCommands {
                 case "querytarget" -> queryTarget(player, tok);
                 case "time" -> time(player, tok);
                 case "weather" -> weather(player, tok);
-                case "toggledownfall" -> java(player, ((class_1937) player.method_51469()).method_8419() ? "weather clear" : "weather rain");
+                case "toggledownfall" -> java(player, player.method_51469().method_8419() ? "weather clear" : "weather rain");
                 case "gamerule" -> {
                     String rule = arg(tok, 1, "").toLowerCase(Locale.ROOT);
                     // A rule not in GAME_RULES still returns OK with a notice, so translate never
@@ -448,7 +447,7 @@ public final class BedrockCommands {
                 int count = Integer.parseInt(arg(tok, 3, "1"));
                 if (item == null || slot < 0 || slot >= AgentEntity.SLOTS) return Result.fail(INVALID_CALL, "Agent failed to set item");
                 class_1799 stack = new class_1799(
-                    (class_1935) class_7923.field_41178.method_10223(class_2960.method_60654(item)), Math.max(0, count));
+                    class_7923.field_41178.method_10223(class_2960.method_60654(item)), Math.max(0, count));
                 if (stack.method_7947() > stack.method_7914()) stack.method_7939(stack.method_7914());
                 agent.inventory().method_5447(slot, stack);
                 return Result.ok("Agent set item successful");

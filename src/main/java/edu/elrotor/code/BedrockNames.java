@@ -7,7 +7,6 @@ import java.util.Map;
 import net.minecraft.class_1299;
 import net.minecraft.class_1792;
 import net.minecraft.class_1802;
-import net.minecraft.class_2248;
 import net.minecraft.class_2680;
 import net.minecraft.class_2769;
 import net.minecraft.class_2960;
@@ -536,7 +535,7 @@ public final class BedrockNames {
         // This falls back to the block's item only when no candidate is itself a registered item.
         String blockId = block(name, aux);
         if (blockId != null) {
-            class_1792 blockItem = ((class_2248) class_7923.field_41175.method_10223(idOf(blockId))).method_8389();
+            class_1792 blockItem = class_7923.field_41175.method_10223(idOf(blockId)).method_8389();
             // A block whose item is class_1802.field_8162 yields null.
             if (blockItem != class_1802.field_8162) {
                 return class_7923.field_41178.method_10221(blockItem).toString();
