@@ -33,10 +33,9 @@ public final class CodeBuilderClient {
             new class_304("key.edu.code_builder", 67, "key.categories.misc");
 
     /**
-     * Event envelope template. %s becomes the event name, so localEvent reuses it for any event,
-     * not only joins.
+     * Event envelope template. %s becomes the event name.
      */
-    private static final String PLAYER_JOIN =
+    private static final String EVENT =
             "{\"header\":{\"requestId\":\"00000000-0000-0000-0000-000000000000\","
                     + "\"messagePurpose\":\"event\",\"version\":2,\"eventName\":\"%s\"},\"body\":{}}";
 
@@ -88,7 +87,7 @@ public final class CodeBuilderClient {
             // event for the world already being played.
             inWorld = nowInWorld;
             if (server != null) {
-                server.send(-1, PLAYER_JOIN.formatted(
+                server.send(-1, EVENT.formatted(
                         nowInWorld ? "PlayerJoin" : "PlayerLeave"));
             }
         }
@@ -206,7 +205,7 @@ public final class CodeBuilderClient {
     public static void localEvent(String eventCode) {
         // Nothing is sent when no tab is connected.
         if (server != null && server.hasTabs()) {
-            server.send(-1, PLAYER_JOIN.formatted(eventCode));
+            server.send(-1, EVENT.formatted(eventCode));
         }
     }
 
