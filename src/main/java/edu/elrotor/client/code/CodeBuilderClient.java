@@ -6,6 +6,7 @@ import com.google.gson.JsonParser;
 
 import edu.elrotor.EduMod;
 import edu.elrotor.EduRules;
+import edu.elrotor.code.CodeConnection;
 import edu.elrotor.code.CodePayload;
 
 import java.io.IOException;
@@ -87,7 +88,7 @@ public final class CodeBuilderClient {
             // event for the world already being played.
             inWorld = nowInWorld;
             if (server != null) {
-                server.send(-1, EVENT.formatted(
+                server.send(CodeConnection.ALL_TABS, EVENT.formatted(
                         nowInWorld ? "PlayerJoin" : "PlayerLeave"));
             }
         }
@@ -192,7 +193,7 @@ public final class CodeBuilderClient {
             JsonObject msg = JsonParser.parseString(json).getAsJsonObject();
             // Without "t" the tab is -1, which LocalEditorServer.send broadcasts to every tab. A
             // non-numeric "t" throws, and the message is dropped.
-            int tab = msg.has("t") ? msg.get("t").getAsInt() : -1;
+            int tab = msg.has("t") ? msg.get("t").getAsInt() : CodeConnection.ALL_TABS;
             JsonElement body = msg.get("m");
             if (body != null) {
                 server.send(tab, body.toString());
@@ -205,7 +206,7 @@ public final class CodeBuilderClient {
     public static void localEvent(String eventCode) {
         // Nothing is sent when no tab is connected.
         if (server != null && server.hasTabs()) {
-            server.send(-1, EVENT.formatted(eventCode));
+            server.send(CodeConnection.ALL_TABS, EVENT.formatted(eventCode));
         }
     }
 
