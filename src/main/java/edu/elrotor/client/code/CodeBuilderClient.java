@@ -6,6 +6,7 @@ import com.google.gson.JsonParser;
 
 import edu.elrotor.EduMod;
 import edu.elrotor.EduRules;
+import edu.elrotor.code.BedrockCommands;
 import edu.elrotor.code.CodeConnection;
 import edu.elrotor.code.CodePayload;
 
@@ -171,7 +172,7 @@ public final class CodeBuilderClient {
             String requestId = header.has("requestId") ? header.get("requestId").getAsString() : "";
             server.send(tab, "{\"header\":{\"requestId\":" + quote(requestId)
                     + ",\"messagePurpose\":\"commandResponse\",\"version\":2},"
-                    + "\"body\":{\"statusCode\":-2147352576,"
+                    + "\"body\":{\"statusCode\":" + BedrockCommands.EXECUTION_FAIL + ","
                     + "\"statusMessage\":\"Open a world to run your code\"}}");
         }
     }
