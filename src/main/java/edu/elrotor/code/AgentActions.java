@@ -76,10 +76,10 @@ public final class AgentActions {
         if (agent == null) return null;
         // The verb is matched case-insensitively.
         String verb = BedrockCommands.arg(routed, 0, "").toLowerCase(Locale.ROOT);
-        String a = BedrockCommands.arg(routed, 1, "");
+        String first = BedrockCommands.arg(routed, 1, "");
         Outcome run = switch (verb) {
             case "move" -> {
-                AgentDirection d = direction(a);
+                AgentDirection d = direction(first);
                 if (d == null) { yield null; }
                 boolean moved = agent.move(d);
                 JsonObject b = result(moved);
@@ -88,50 +88,50 @@ public final class AgentActions {
                 yield new Outcome(14, "move", b, 8);
             }
             case "turn" -> {
-                boolean right = a.equalsIgnoreCase("right");
-                if (!right && !a.equalsIgnoreCase("left")) { yield null; }
+                boolean right = first.equalsIgnoreCase("right");
+                if (!right && !first.equalsIgnoreCase("left")) { yield null; }
                 agent.turn(right);
                 yield new Outcome(18, "turn", result(true), 6);
             }
-            case "attack" -> directional(agent, a, 1, "attack", 8, agent::attack);
-            case "destroy" -> directional(agent, a, 3, "destroy", 8, agent::destroy);
-            case "till" -> directional(agent, a, 16, "till", 8, agent::till);
-            case "interact" -> directional(agent, a, 13, "interact", 8, agent::interactWith);
-            case "dropall" -> directional(agent, a, 7, "dropAll", 6, agent::dropAll);
-            case "detect" -> query(agent, a, 5, "detectObstacle", agent::detect);
-            case "detectredstone" -> query(agent, a, 4, "detectRedstone", agent::detectRedstone);
+            case "attack" -> directional(agent, first, 1, "attack", 8, agent::attack);
+            case "destroy" -> directional(agent, first, 3, "destroy", 8, agent::destroy);
+            case "till" -> directional(agent, first, 16, "till", 8, agent::till);
+            case "interact" -> directional(agent, first, 13, "interact", 8, agent::interactWith);
+            case "dropall" -> directional(agent, first, 7, "dropAll", 6, agent::dropAll);
+            case "detect" -> query(agent, first, 5, "detectObstacle", agent::detect);
+            case "detectredstone" -> query(agent, first, 4, "detectRedstone", agent::detectRedstone);
             case "place" -> {
                 AgentDirection d = direction(BedrockCommands.arg(routed, 2, ""));
                 // Arguments are slot, then direction. Slots are 1-based on the command and 0-based
                 // for the agent, so "place 1 forward" uses slot 0.
-                yield d == null || !BedrockCommands.isInt(a) ? null : new Outcome(15, "placeBlock",
-                    result(agent.place(Integer.parseInt(a) - 1, d)), 8);
+                yield d == null || !BedrockCommands.isInt(first) ? null : new Outcome(15, "placeBlock",
+                    result(agent.place(Integer.parseInt(first) - 1, d)), 8);
             }
             case "drop" -> {
                 // The direction is argument 3, so a count must be written whenever a direction is
                 // given.
                 AgentDirection d = direction(BedrockCommands.arg(routed, 3, ""));
                 String count = BedrockCommands.arg(routed, 2, "1");
-                yield d == null || !BedrockCommands.isInt(a) || !BedrockCommands.isInt(count) ? null : new Outcome(
+                yield d == null || !BedrockCommands.isInt(first) || !BedrockCommands.isInt(count) ? null : new Outcome(
                     6, "drop",
-                    result(agent.drop(Integer.parseInt(a) - 1, Math.max(1, Integer.parseInt(count)), d)), 6);
+                    result(agent.drop(Integer.parseInt(first) - 1, Math.max(1, Integer.parseInt(count)), d)), 6);
             }
             case "transfer" -> {
                 // The target slot has no default and must be given.
                 String count = BedrockCommands.arg(routed, 2, "1");
                 String toSlot = BedrockCommands.arg(routed, 3, "");
                 // Unlike drop, the transfer count is passed through without clamping.
-                yield !BedrockCommands.isInt(a) || !BedrockCommands.isInt(count) || !BedrockCommands.isInt(toSlot)
+                yield !BedrockCommands.isInt(first) || !BedrockCommands.isInt(count) || !BedrockCommands.isInt(toSlot)
                     ? null
                     : new Outcome(17, "transferItemTo",
-                        result(agent.transfer(Integer.parseInt(a) - 1, Integer.parseInt(count),
+                        result(agent.transfer(Integer.parseInt(first) - 1, Integer.parseInt(count),
                             Integer.parseInt(toSlot) - 1)), 4);
             }
             case "collect" -> {
                 // A null filter collects every item.
                 class_1792 filter = null;
-                if (!a.equalsIgnoreCase("all")) {
-                    String id = BedrockNames.item(a, 0);
+                if (!first.equalsIgnoreCase("all")) {
+                    String id = BedrockNames.item(first, 0);
                     // An unknown item name is a failed collect rather than a syntax error. Its
                     // delay of 2 means it never triggers a shrug.
                     if (id == null) { yield new Outcome(2, "collect", result(false), 2); }
@@ -141,7 +141,7 @@ public final class AgentActions {
             }
             case "inspect", "inspectdata" -> {
                 // Both names report the block ahead in the same shape.
-                AgentDirection d = direction(a);
+                AgentDirection d = direction(first);
                 if (d == null) { yield null; }
                 BedrockNames.Ref ref = BedrockNames.bedrock(
                     caller.method_51469().method_8320(agent.target(d)));
@@ -155,8 +155,8 @@ public final class AgentActions {
                     byName ? "inspect" : "inspectData", b, 2);
             }
             case "getitemcount", "getitemspace", "getitemdetail" -> {
-                if (!BedrockCommands.isInt(a)) { yield null; }
-                int slot = Integer.parseInt(a) - 1;
+                if (!BedrockCommands.isInt(first)) { yield null; }
+                int slot = Integer.parseInt(first) - 1;
                 // Only command slots 1 to 27 are accepted, so 0 and 28 both give null.
                 if (slot < 0 || slot >= AgentEntity.SLOTS) { yield null; }
                 class_1799 stack = agent.inventory().method_5438(slot);
