@@ -73,7 +73,7 @@ public final class AgentCommand {
      * Each subcommand's key selects the translation keys commands.agent.<key>.success and .failed.
      */
     public static void register(CommandDispatcher<class_2168> dispatcher,
-            class_7157 ctx) {
+            class_7157 buildContext) {
         // tp with no destination uses the player's block position. With no yRot it uses the
         // player's facing. A yRot is reduced to a horizontal direction.
         LiteralArgumentBuilder<class_2168> root =
@@ -99,7 +99,7 @@ public final class AgentCommand {
         // "all" passes null to collect, meaning any item.
         root.then(class_2170.method_9247("collect")
                 .then(class_2170.method_9247("all").executes(c -> act(c.getSource(), "collect", a -> a.collect(null))))
-                .then(class_2170.method_9244("item", class_2287.method_9776(ctx)).executes(c -> act(c.getSource(), "collect", a -> a.collect(class_2287.method_9777(c, "item").method_9785())))));
+                .then(class_2170.method_9244("item", class_2287.method_9776(buildContext)).executes(c -> act(c.getSource(), "collect", a -> a.collect(class_2287.method_9777(c, "item").method_9785())))));
         root.then(class_2170.method_9247("drop")
                 .then(slot().then(directions(class_2170.method_9244("quantity", IntegerArgumentType.integer(1, 64)), "drop",
                         (a, d, c) -> a.drop(slot(c), IntegerArgumentType.getInteger(c, "quantity"), d)))));
@@ -153,7 +153,7 @@ public final class AgentCommand {
         // Writing straight into the agent's inventory needs permission level 2.
         root.then(class_2170.method_9247("setitem")
                 .requires(s -> s.method_9259(2))
-                .then(slot().then(class_2170.method_9244("item", class_2287.method_9776(ctx))
+                .then(slot().then(class_2170.method_9244("item", class_2287.method_9776(buildContext))
                         .then(class_2170.method_9244("count", IntegerArgumentType.integer(0, 64))
                                 .executes(AgentCommand::setItem)
                                 .then(class_2170.method_9244("data", IntegerArgumentType.integer(0))
