@@ -431,8 +431,7 @@ public final class BedrockCommands {
             case "getposition" -> {
                 AgentEntity agent = AgentActions.agentFor(player);
                 if (agent == null) return Result.fail("Cannot issue command, Agent is out of range");
-                class_2338 p = agent.method_24515();
-                return Result.ok("Agent getposition successful").with("position", position(p))
+                return Result.ok("Agent getposition successful").with("position", position(agent.method_24515()))
                     .with("y-rot", (double) class_3532.method_15393(agent.method_36454()));
             }
             case "setitem" -> {
