@@ -16,7 +16,6 @@ import java.util.Map;
 import net.minecraft.class_1297;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
-import net.minecraft.class_1935;
 import net.minecraft.class_1937;
 import net.minecraft.class_2165;
 import net.minecraft.class_2168;
@@ -121,7 +120,7 @@ public final class BedrockCommands {
                 case "querytarget" -> queryTarget(player, tok);
                 case "time" -> time(player, tok);
                 case "weather" -> weather(player, tok);
-                case "toggledownfall" -> java(player, ((class_1937) player.method_51469()).method_8419() ? "weather clear" : "weather rain");
+                case "toggledownfall" -> java(player, player.method_51469().method_8419() ? "weather clear" : "weather rain");
                 case "gamerule" -> {
                     String rule = arg(tok, 1, "").toLowerCase(Locale.ROOT);
                     // A rule not in GAME_RULES still returns OK with a notice, so translate never
@@ -432,8 +431,7 @@ public final class BedrockCommands {
             case "getposition" -> {
                 AgentEntity agent = AgentActions.agentFor(player);
                 if (agent == null) return Result.fail("Cannot issue command, Agent is out of range");
-                class_2338 p = agent.method_24515();
-                return Result.ok("Agent getposition successful").with("position", position(p))
+                return Result.ok("Agent getposition successful").with("position", position(agent.method_24515()))
                     .with("y-rot", (double) class_3532.method_15393(agent.method_36454()));
             }
             case "setitem" -> {
@@ -446,9 +444,9 @@ public final class BedrockCommands {
                 int data = isInt(arg(tok, 4, "")) ? Integer.parseInt(tok.get(4)) : 0;
                 String item = BedrockNames.item(arg(tok, 2, "air"), data);
                 int count = Integer.parseInt(arg(tok, 3, "1"));
-                if (item == null || slot < 0 || slot >= 27) return Result.fail(INVALID_CALL, "Agent failed to set item");
+                if (item == null || slot < 0 || slot >= AgentEntity.SLOTS) return Result.fail(INVALID_CALL, "Agent failed to set item");
                 class_1799 stack = new class_1799(
-                    (class_1935) class_7923.field_41178.method_10223(class_2960.method_60654(item)), Math.max(0, count));
+                    class_7923.field_41178.method_10223(class_2960.method_60654(item)), Math.max(0, count));
                 if (stack.method_7947() > stack.method_7914()) stack.method_7939(stack.method_7914());
                 agent.inventory().method_5447(slot, stack);
                 return Result.ok("Agent set item successful");

@@ -6,6 +6,8 @@ import com.google.gson.JsonParser;
 
 import edu.elrotor.EduMod;
 import edu.elrotor.EduRules;
+import edu.elrotor.code.BedrockCommands;
+import edu.elrotor.code.CodeConnection;
 import edu.elrotor.code.CodePayload;
 
 import java.io.IOException;
@@ -33,10 +35,9 @@ public final class CodeBuilderClient {
             new class_304("key.edu.code_builder", 67, "key.categories.misc");
 
     /**
-     * Event envelope template. %s becomes the event name, so localEvent reuses it for any event,
-     * not only joins.
+     * Event envelope template. %s becomes the event name.
      */
-    private static final String PLAYER_JOIN =
+    private static final String EVENT =
             "{\"header\":{\"requestId\":\"00000000-0000-0000-0000-000000000000\","
                     + "\"messagePurpose\":\"event\",\"version\":2,\"eventName\":\"%s\"},\"body\":{}}";
 
@@ -88,7 +89,7 @@ public final class CodeBuilderClient {
             // event for the world already being played.
             inWorld = nowInWorld;
             if (server != null) {
-                server.send(-1, PLAYER_JOIN.formatted(
+                server.send(CodeConnection.ALL_TABS, EVENT.formatted(
                         nowInWorld ? "PlayerJoin" : "PlayerLeave"));
             }
         }
@@ -171,7 +172,7 @@ public final class CodeBuilderClient {
             String requestId = header.has("requestId") ? header.get("requestId").getAsString() : "";
             server.send(tab, "{\"header\":{\"requestId\":" + quote(requestId)
                     + ",\"messagePurpose\":\"commandResponse\",\"version\":2},"
-                    + "\"body\":{\"statusCode\":-2147352576,"
+                    + "\"body\":{\"statusCode\":" + BedrockCommands.EXECUTION_FAIL + ","
                     + "\"statusMessage\":\"Open a world to run your code\"}}");
         }
     }
@@ -193,7 +194,7 @@ public final class CodeBuilderClient {
             JsonObject msg = JsonParser.parseString(json).getAsJsonObject();
             // Without "t" the tab is -1, which LocalEditorServer.send broadcasts to every tab. A
             // non-numeric "t" throws, and the message is dropped.
-            int tab = msg.has("t") ? msg.get("t").getAsInt() : -1;
+            int tab = msg.has("t") ? msg.get("t").getAsInt() : CodeConnection.ALL_TABS;
             JsonElement body = msg.get("m");
             if (body != null) {
                 server.send(tab, body.toString());
@@ -206,7 +207,7 @@ public final class CodeBuilderClient {
     public static void localEvent(String eventCode) {
         // Nothing is sent when no tab is connected.
         if (server != null && server.hasTabs()) {
-            server.send(-1, PLAYER_JOIN.formatted(eventCode));
+            server.send(CodeConnection.ALL_TABS, EVENT.formatted(eventCode));
         }
     }
 
