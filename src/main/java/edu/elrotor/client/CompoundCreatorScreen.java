@@ -50,8 +50,8 @@ public class CompoundCreatorScreen extends EduContainerScreen<CompoundCreatorMen
     }
 
     /** Единый макет: 3×3 + стрелка + результат + формула + инвентарь. */
-    public static StationLayout layout(boolean legacy) {
-        StationLayout layout = new StationLayout(legacy);
+    public static StationLayout layout(boolean sd) {
+        StationLayout layout = new StationLayout(sd);
         int slot = layout.slot;
         // Centers the whole row of grid, gap, arrow, gap and result within the layout width.
         int gridX = (layout.width
@@ -78,8 +78,8 @@ public class CompoundCreatorScreen extends EduContainerScreen<CompoundCreatorMen
     }
 
     @Override
-    protected StationLayout legacyLayout(boolean legacy) {
-        return layout(legacy);
+    protected StationLayout legacyLayout(boolean sd) {
+        return layout(sd);
     }
 
     @Override

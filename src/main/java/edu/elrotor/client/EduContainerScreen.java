@@ -83,7 +83,7 @@ public abstract class EduContainerScreen<T extends class_1703> extends class_465
     // ---- the console layout -----------------------------------------------------------------------
 
     /** The screen's console layout, or null for the normal path. Only called when the console is up. */
-    protected @Nullable StationLayout legacyLayout(boolean big) {
+    protected @Nullable StationLayout legacyLayout(boolean sd) {
         return null;
     }
 
