@@ -129,7 +129,7 @@ public class CompoundCreatorScreen extends EduContainerScreen<CompoundCreatorMen
                     } else {
                         // The non-legacy layout uses a fixed center x of 146 and y of 66, clamped
                         // only on the right.
-                        gfx.method_51433(field_22793, formula, Math.min(field_2792 - 4 - width, 146 - width / 2), 66, 0xFF404040, false);
+                        gfx.method_51433(field_22793, formula, Math.min(field_2792 - 4 - width, 146 - width / 2), 66, TITLE_COLOR, false);
                     }
                 }
             }

@@ -77,7 +77,8 @@ public abstract class EduContainerScreen<T extends class_1703> extends class_465
         int left = StationRecipeBook.bookX(this.field_22789);
         int top = StationRecipeBook.bookY(this.field_22790);
         // the book panel, plus the strip beside it
-        return List.of(new int[]{left, top, 147, 166}, new int[]{left - 32, top + 3, 35, 27});
+        return List.of(new int[]{left, top, StationRecipeBook.WIDTH, StationRecipeBook.HEIGHT},
+                new int[]{left - 32, top + 3, 35, 27});
     }
 
     // ---- the console layout -----------------------------------------------------------------------

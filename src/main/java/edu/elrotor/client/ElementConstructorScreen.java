@@ -26,7 +26,8 @@ public class ElementConstructorScreen extends EduContainerScreen<ElementConstruc
      * slot 2, but the columns read p, e, n. LABELS, COLORS and ICON_U are indexed by column, not
      * by slot.
      */
-    private static final int[] ORDER  = {0, 2, 1};
+    private static final int[] ORDER  = {ElementConstructorMenu.PROTONS, ElementConstructorMenu.ELECTRONS,
+            ElementConstructorMenu.NEUTRONS};
     private static final String[] LABELS = {"p", "e", "n"};
     private static final int[] COLORS = {0xFF527CE2, 0xFFE26652, 0xFFE4B257};
 
@@ -211,7 +212,8 @@ public class ElementConstructorScreen extends EduContainerScreen<ElementConstruc
         // Placeholder for empty slot 0 in the fixed layout. Legacy layouts draw it in method_2385
         // instead.
         if (legacy == null && !this.field_2797.method_7611(0).method_7681()) {
-            blit(graphics, this.field_2776 + 212, this.field_2800 + 90, 62, 224, 16, 16);
+            blit(graphics, this.field_2776 + ElementConstructorMenu.OUTPUT_X, this.field_2800 + ElementConstructorMenu.OUTPUT_Y,
+                    62, 224, 16, 16);
         }
 
         for (int c = 0; c < 3; c++) {
@@ -256,9 +258,9 @@ public class ElementConstructorScreen extends EduContainerScreen<ElementConstruc
     }
 
     private void drawBohrModel(class_332 graphics, float partialTick, int cx, int cy) {
-        int protons = this.field_2797.get(0);
-        int neutrons = this.field_2797.get(1);
-        int electrons = this.field_2797.get(2);
+        int protons = this.field_2797.get(ElementConstructorMenu.PROTONS);
+        int neutrons = this.field_2797.get(ElementConstructorMenu.NEUTRONS);
+        int electrons = this.field_2797.get(ElementConstructorMenu.ELECTRONS);
         // Shell capacities. Electrons beyond their sum of 118 get no shell. For example, 11
         // electrons fill 2 + 8 + 1, giving 3 shells.
         int[] caps = {2, 8, 18, 32, 32, 18, 8};

@@ -69,7 +69,7 @@ public class LabTableScreen extends EduContainerScreen<LabTableMenu> {
         int[] b = legacy != null ? legacy.part("combine") : new int[]{38, 89, 100, 14};
         this.combine = this.method_37063(class_4185.method_46430(class_2561.method_43471("gui.edu.combine"), b2 -> {
             // The animation starts on the client at click time, whatever the server then does.
-            sendButton(0);
+            sendButton(LabTableMenu.BUTTON_COMBINE);
             animTicks = 0;
         }).method_46434(
                 this.field_2776 + b[0], this.field_2800 + b[1], b[2], b[3]).method_46431());

@@ -117,8 +117,8 @@ public class MaterialReducerScreen extends EduContainerScreen<MaterialReducerMen
         if (legacy != null) {
             drawTree(g);
         } else if (field_2797.isLocked() || field_2797.isUnknown()) {
-            int x = field_2776 + 95 - 1;
-            int y = field_2800 + 19 - 1;
+            int x = field_2776 + MaterialReducerMenu.INPUT_X - 1;
+            int y = field_2800 + MaterialReducerMenu.INPUT_Y - 1;
             // Covers the 16-pixel input slot plus a 1-pixel border on each side.
             g.method_25294(x, y, x + 18, y + 18, 0x80FF2020);
         }
