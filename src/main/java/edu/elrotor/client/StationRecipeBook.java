@@ -1,5 +1,6 @@
 package edu.elrotor.client;
 
+import edu.elrotor.recipe.StationPlacement;
 import edu.elrotor.recipe.StationRecipe;
 
 import java.util.ArrayList;
@@ -466,7 +467,7 @@ public class StationRecipeBook {
                 return true;
             }
             // Recipe-click button ids are 1_000_000 + the recipe's index.
-            gameMode.method_2900(containerId, 1_000_000 + entry.index());
+            gameMode.method_2900(containerId, StationPlacement.PLACE_BASE + entry.index());
             // Cleared first, so a makeable recipe leaves no stale ghost behind.
             clearGhosts();
             if (!canMake(player.method_31548(), entry)) {
