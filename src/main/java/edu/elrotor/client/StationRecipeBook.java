@@ -37,7 +37,7 @@ import org.jspecify.annotations.Nullable;
  */
 public class StationRecipeBook {
     /**
-     * WIDTH and HEIGHT are also the size sampled from the 256x256 background at 259 and the main
+     * WIDTH and HEIGHT are also the size sampled from the 256x256 background in render and the main
      * hit box in contains().
      */
     public static final int WIDTH = 147;
@@ -138,7 +138,7 @@ public class StationRecipeBook {
         class_342 box = new class_342(font, x + 25, y + 13, 81, 14, class_2561.method_43471("itemGroup.search"));
         box.method_1880(50);
         box.method_1868(0xFFFFFFFF);
-        // The saved text goes in before the listener at 126 is attached, so rebuilding the box on
+        // The saved text goes in before the listener below is attached, so rebuilding the box on
         // resize keeps the current page.
         box.method_1852(lastSearch);
         box.method_47404(SEARCH_HINT);
@@ -190,7 +190,7 @@ public class StationRecipeBook {
         if (player == null || mc.field_1687 == null) {
             return out;
         }
-        // Trimmed and lower-cased with Locale.ROOT, like the names at 183. A blank or
+        // Trimmed and lower-cased with Locale.ROOT, like the names below. A blank or
         // whitespace-only query matches everything.
         String query = lastSearch.trim().toLowerCase(Locale.ROOT);
         List<class_8786<StationRecipe>> all = StationRecipe.all(mc.field_1687.method_8433(), station);
@@ -250,7 +250,7 @@ public class StationRecipeBook {
 
     private int pages(int recipeCount) {
         // Ceiling division with a floor of 1. For example, 0 recipes gives 1 page, 20 gives 1, and
-        // 21 gives 2. The floor keeps page - 1 from going negative at 268.
+        // 21 gives 2. The floor keeps pages - 1 from going negative in render.
         return Math.max(1, (recipeCount + COLS * ROWS - 1) / (COLS * ROWS));
     }
 
@@ -263,7 +263,7 @@ public class StationRecipeBook {
     /** True when the point is over the book panel or its tab. */
     public boolean contains(double mouseX, double mouseY, int guiWidth, int guiHeight) {
         int x = bookX(guiWidth), y = bookY(guiHeight);
-        // The second box is the tab drawn at 256, spanning x-32 to x+3.
+        // The second box is the tab drawn in render, spanning x-32 to x+3.
         return in(mouseX, mouseY, x, y, WIDTH, HEIGHT)
                 || in(mouseX, mouseY, x - 32, y + 3, 35, 27);
     }
@@ -312,7 +312,7 @@ public class StationRecipeBook {
             }
             Entry entry = entries.get(index);
             // Cells are 25 px apart. For example, i = 7 is column 2, row 1, at (x+61, y+56).
-            // click() at 406 must use the same formula.
+            // click() must use the same formula.
             int slotX = x + 11 + (i % COLS) * 25, slotY = y + 31 + (i / COLS) * 25;
             g.method_52706(canMake(player.method_31548(), entry) ? SLOT_CRAFTABLE : SLOT_UNCRAFTABLE,
                     slotX, slotY, 25, 25);
@@ -425,7 +425,7 @@ public class StationRecipeBook {
             return true;
         }
         int x = bookX(guiWidth), y = bookY(guiHeight);
-        // This hit area runs from x+8 to x+106, wider on the left than the box built at 121, and
+        // This hit area runs from x+8 to x+106, wider on the left than the box built in createSearchBox, and
         // both end at x+106.
         if (search != null && in(mouseX, mouseY, x + 8, y + 13, 98, 14)) {
             search.method_25365(true); // focus the search box

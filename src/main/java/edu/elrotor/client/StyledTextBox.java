@@ -50,7 +50,7 @@ public class StyledTextBox extends class_7529 {
 
     @Override
     protected void method_44386(class_332 context) {
-        // With background false nothing is drawn behind the text, and the same goes for 492.
+        // With background false nothing is drawn behind the text, and the same goes for the scrollbar.
         if (background) {
             super.method_44386(context);
         }
@@ -90,7 +90,7 @@ public class StyledTextBox extends class_7529 {
         // example, 0 to 299 is shown and 300 to 599 is hidden.
         boolean showCursor = this.method_25370() && (class_156.method_658() - this.focusedTime) / 300L % 2L == 0L;
         // A cursor inside the text is drawn as a bar on its line. A cursor at the very end becomes
-        // an underscore after the last line, at 535.
+        // an underscore after the last line.
         boolean cursorInText = cursor < text.length();
         int cursorX = x;
         int cursorY = y;
