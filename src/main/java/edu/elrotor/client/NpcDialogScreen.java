@@ -52,7 +52,7 @@ public class NpcDialogScreen extends class_437 {
         // The list is read once, so the buttons show the actions present when the screen opened.
         this.actions = npc.getActions();
         // Sent on construction; method_25432 sends the matching close.
-        send(npc, "edu:npc_open");
+        send(npc, NpcNetwork.OPEN);
     }
 
     /**
@@ -76,7 +76,7 @@ public class NpcDialogScreen extends class_437 {
         List<NpcEntity.NpcAction> buttons = new ArrayList<>();
         for (NpcEntity.NpcAction a : actions) {
             // Only url actions and "button" mode actions get a button.
-            if (a.url() || a.mode().equals("button")) {
+            if (a.url() || a.mode().equals(NpcEntity.NpcAction.BUTTON)) {
                 buttons.add(a);
             }
         }
@@ -116,7 +116,7 @@ public class NpcDialogScreen extends class_437 {
                         class_407.method_49623(this, url);
                     }
                 } else {
-                    send(npc, "edu:npc_button:" + idx);
+                    send(npc, NpcNetwork.BUTTON + idx);
                 }
             }).method_46434(bx, by, btnW, 20).method_46431());
         }
@@ -181,7 +181,7 @@ public class NpcDialogScreen extends class_437 {
         // The flag makes the close message go out once even if this runs again.
         if (!closed) {
             closed = true;
-            send(npc, "edu:npc_close");
+            send(npc, NpcNetwork.CLOSE);
         }
         super.method_25432();
     }

@@ -41,7 +41,7 @@ public class NpcEditScreen extends class_437 {
 
         /** The sendable copy; url actions always use the {@code button} mode. */
         NpcAction freeze() {
-            return new NpcAction(url, name, url ? "button" : mode, text);
+            return new NpcAction(url, name, url ? NpcAction.BUTTON : mode, text);
         }
     }
 
@@ -193,11 +193,11 @@ public class NpcEditScreen extends class_437 {
             if (!a.url) {
                 method_37063(class_5676.<String>method_32606(mode -> class_2561.method_43471(
                                 switch (mode) {
-                                    case "on_enter" -> "npcscreen.action.onEnter";
-                                    case "on_exit" -> "npcscreen.action.onExit";
+                                    case NpcAction.ON_ENTER -> "npcscreen.action.onEnter";
+                                    case NpcAction.ON_EXIT -> "npcscreen.action.onExit";
                                     default -> "npcscreen.action.buttonmode";
                                 }))
-                        .method_32619(a.mode).method_32624("button", "on_enter", "on_exit").method_32616()
+                        .method_32619(a.mode).method_32624(NpcAction.BUTTON, NpcAction.ON_ENTER, NpcAction.ON_EXIT).method_32616()
                         .method_32617(px + 224, y - 1, 84, 20, class_2561.method_43473(), (cell, mode) -> a.mode = mode));
             }
 
@@ -237,7 +237,7 @@ public class NpcEditScreen extends class_437 {
             next.field_22763 = page < pages - 1;
         }
         method_37063(class_4185.method_46430(class_2561.method_43471("npcscreen.addcommand"), b -> {
-                    actions.add(new Action(new NpcAction(false, "", "button", "")));
+                    actions.add(new Action(new NpcAction(false, "", NpcAction.BUTTON, "")));
                     // Jumps to the page that holds the new row. With 5 actions and 4 per page, (5
                     // - 1) / 4 = 1, the second page.
                     page = (actions.size() - 1) / cap;
@@ -245,7 +245,7 @@ public class NpcEditScreen extends class_437 {
                 })
                 .method_46434(px + 8, by, 100, 20).method_46431());
         method_37063(class_4185.method_46430(class_2561.method_43471("npcscreen.addurl"), b -> {
-                    actions.add(new Action(new NpcAction(true, "", "button", "")));
+                    actions.add(new Action(new NpcAction(true, "", NpcAction.BUTTON, "")));
                     page = (actions.size() - 1) / cap;
                     method_41843();
                 })
@@ -262,8 +262,8 @@ public class NpcEditScreen extends class_437 {
         super.method_25420(graphics, mx, my, dt);
         int px = panelX;
         int py = panelY;
-        graphics.method_25294(px - 1, py - 1, px + W + 1, py + panelH + 1, 0xFF1E1E1E);
-        graphics.method_25294(px, py, px + W, py + panelH, 0xF0313131);
+        graphics.method_25294(px - 1, py - 1, px + W + 1, py + panelH + 1, NpcDialogScreen.PANEL_EDGE);
+        graphics.method_25294(px, py, px + W, py + panelH, NpcDialogScreen.PANEL_BG);
         if (!advanced) {
             // Backdrop behind the skin grid.
             graphics.method_25294(px + 6, py + 42, px + 150, py + 112, 0xFF8BB0D0);
