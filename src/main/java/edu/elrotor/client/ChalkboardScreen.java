@@ -70,7 +70,7 @@ public class ChalkboardScreen extends class_437 {
 
         box = new StyledTextBox(field_22793, boxX, boxY, boxW, boxH, class_2561.method_43473(), field_22785,
                 CHALK, true, true);
-        box.method_44402(1000);
+        box.method_44402(ChalkboardBlockEntity.MAX_LENGTH);
         box.method_44400(text);
         // Edits that would exceed the board's line count are undone by restoring the last accepted
         // text. The reset is skipped when the value already equals it, so it cannot repeat.
