@@ -1,5 +1,6 @@
 package edu.elrotor.client;
 
+import edu.elrotor.EduMod;
 import edu.elrotor.EduRules;
 import edu.elrotor.block.ChalkboardBlock;
 import edu.elrotor.client.code.CodeBuilderClient;
@@ -130,11 +131,11 @@ public final class ControlTips {
      */
     private static final int ROW_H = 17;
     private static final class_2960 MOUSE_LEFT =
-            class_2960.method_60655("edu", "textures/gui/control_tips/mouse_left.png");
+            class_2960.method_60655(EduMod.MOD_ID, "textures/gui/control_tips/mouse_left.png");
     private static final class_2960 MOUSE_RIGHT =
-            class_2960.method_60655("edu", "textures/gui/control_tips/mouse_right.png");
+            class_2960.method_60655(EduMod.MOD_ID, "textures/gui/control_tips/mouse_right.png");
     private static final class_2960 MOUSE_MIDDLE =
-            class_2960.method_60655("edu", "textures/gui/control_tips/mouse_middle.png");
+            class_2960.method_60655(EduMod.MOD_ID, "textures/gui/control_tips/mouse_middle.png");
 
     /** Edu Edition's own master switch, kept in sync with {@link #OPTION}. */
     private static boolean enabled = true;
@@ -454,12 +455,12 @@ public final class ControlTips {
      */
     private static int captionsTop(class_310 mc, int h) {
         if (!mc.field_1690.method_42443().method_41753()) return h;
-        var shown = ((SubtitleOverlayAccessor)
+        var subtitles = ((SubtitleOverlayAccessor)
                 ((GuiAccessor) mc.field_1705).edu$subtitleOverlay()).edu$subtitles();
-        if (shown.isEmpty()) return h;
+        if (subtitles.isEmpty()) return h;
         // Each subtitle takes 10 px above a 31 px base. Three subtitles on a 240 px screen give
         // 240 - 31 - 30 = 179.
-        return h - 31 - shown.size() * 10;
+        return h - 31 - subtitles.size() * 10;
     }
 
     private static void renderActions(class_332 gg, class_327 font, class_310 mc, class_746 player, int w, int h) {
