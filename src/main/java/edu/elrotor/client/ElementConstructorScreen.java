@@ -285,8 +285,8 @@ public class ElementConstructorScreen extends EduContainerScreen<ElementConstruc
         // At most 24 nucleus particles are drawn, and protons keep their share. For example, 30 p
         // + 40 n gives 24 particles, of which round(24 * 30 / 70) = 10 are protons.
         int total = Math.min(protons + neutrons, 24);
-        int nuclei = (protons + neutrons) == 0 ? 0
-                : Math.round((float) total * ((float) protons / (protons + neutrons)));
+        int shownProtons = (protons + neutrons) == 0 ? 0
+                : Math.round(total * ((float) protons / (protons + neutrons)));
         // Sunflower spiral: radius grows with sqrt(i) and the angle steps by about the golden
         // angle. Drawing from the outside in puts the centre particles on top. When total is 0 the
         // loop never runs, so the division below never sees it.
@@ -295,10 +295,10 @@ public class ElementConstructorScreen extends EduContainerScreen<ElementConstruc
             double angle = i * 2.39996;
             int px = cx + (int) Math.round(Math.cos(angle) * dist);
             int py = cy + (int) Math.round(Math.sin(angle) * dist);
-            // True exactly nuclei times over 0..total-1, which spreads protons evenly. For
-            // example, with total 4 and nuclei 2, i = 1 and i = 3 are protons.
-            int nucleus = ((i + 1) * nuclei / total) > (i * nuclei / total) ? 1 : 0;
-            blit(graphics, px - 4, py - 4, nucleus != 0 ? ICON_U[0] : ICON_U[2], 224, 9, 9);
+            // True exactly shownProtons times over 0..total-1, which spreads protons evenly. For
+            // example, with total 4 and shownProtons 2, i = 1 and i = 3 are protons.
+            int proton = ((i + 1) * shownProtons / total) > (i * shownProtons / total) ? 1 : 0;
+            blit(graphics, px - 4, py - 4, proton != 0 ? ICON_U[0] : ICON_U[2], 224, 9, 9);
         }
 
         left = electrons;
