@@ -17,7 +17,6 @@ import net.minecraft.class_124;
 import net.minecraft.class_1799;
 import net.minecraft.class_1844;
 import net.minecraft.class_1921;
-import net.minecraft.class_1935;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -181,7 +180,7 @@ public class GuideBookScreen extends class_437 {
     }
 
     private static class_1799 item(String id, int count) {
-        return new class_1799((class_1935) class_7923.field_41178.method_10223(class_2960.method_60654(id)), count);
+        return new class_1799(class_7923.field_41178.method_10223(class_2960.method_60654(id)), count);
     }
 
     /**
@@ -258,9 +257,9 @@ public class GuideBookScreen extends class_437 {
         setSpread(spread + direction);
     }
 
-    private void showView(int spreadStart) {
+    private void showView(int view) {
         // Rounds down so a target on a right page opens the spread containing it.
-        setSpread(spreadStart & ~1);
+        setSpread(view & ~1);
     }
 
     private void setSpread(int value) {
