@@ -67,7 +67,7 @@ public class LabTableScreen extends EduContainerScreen<LabTableMenu> {
     protected void method_25426() {
         super.method_25426();
         int[] b = legacy != null ? legacy.part("combine") : new int[]{38, 89, 100, 14};
-        this.combine = this.method_37063(class_4185.method_46430(class_2561.method_43471("gui.edu.combine"), b2 -> {
+        this.combine = this.method_37063(class_4185.method_46430(class_2561.method_43471("gui.edu.combine"), button -> {
             // The animation starts on the client at click time, whatever the server then does.
             sendButton(LabTableMenu.BUTTON_COMBINE);
             animTicks = 0;
