@@ -26,7 +26,8 @@ public class ElementConstructorScreen extends EduContainerScreen<ElementConstruc
      * slot 2, but the columns read p, e, n. LABELS, COLORS and ICON_U are indexed by column, not
      * by slot.
      */
-    private static final int[] ORDER  = {0, 2, 1};
+    private static final int[] ORDER  = {ElementConstructorMenu.PROTONS, ElementConstructorMenu.ELECTRONS,
+            ElementConstructorMenu.NEUTRONS};
     private static final String[] LABELS = {"p", "e", "n"};
     private static final int[] COLORS = {0xFF527CE2, 0xFFE26652, 0xFFE4B257};
 
@@ -211,7 +212,8 @@ public class ElementConstructorScreen extends EduContainerScreen<ElementConstruc
         // Placeholder for empty slot 0 in the fixed layout. Legacy layouts draw it in method_2385
         // instead.
         if (legacy == null && !this.field_2797.method_7611(0).method_7681()) {
-            blit(graphics, this.field_2776 + 212, this.field_2800 + 90, 62, 224, 16, 16);
+            blit(graphics, this.field_2776 + ElementConstructorMenu.OUTPUT_X, this.field_2800 + ElementConstructorMenu.OUTPUT_Y,
+                    62, 224, 16, 16);
         }
 
         for (int c = 0; c < 3; c++) {
@@ -256,9 +258,9 @@ public class ElementConstructorScreen extends EduContainerScreen<ElementConstruc
     }
 
     private void drawBohrModel(class_332 graphics, float partialTick, int cx, int cy) {
-        int protons = this.field_2797.get(0);
-        int neutrons = this.field_2797.get(1);
-        int electrons = this.field_2797.get(2);
+        int protons = this.field_2797.get(ElementConstructorMenu.PROTONS);
+        int neutrons = this.field_2797.get(ElementConstructorMenu.NEUTRONS);
+        int electrons = this.field_2797.get(ElementConstructorMenu.ELECTRONS);
         // Shell capacities. Electrons beyond their sum of 118 get no shell. For example, 11
         // electrons fill 2 + 8 + 1, giving 3 shells.
         int[] caps = {2, 8, 18, 32, 32, 18, 8};
@@ -283,8 +285,8 @@ public class ElementConstructorScreen extends EduContainerScreen<ElementConstruc
         // At most 24 nucleus particles are drawn, and protons keep their share. For example, 30 p
         // + 40 n gives 24 particles, of which round(24 * 30 / 70) = 10 are protons.
         int total = Math.min(protons + neutrons, 24);
-        int nuclei = (protons + neutrons) == 0 ? 0
-                : Math.round((float) total * ((float) protons / (protons + neutrons)));
+        int shownProtons = (protons + neutrons) == 0 ? 0
+                : Math.round(total * ((float) protons / (protons + neutrons)));
         // Sunflower spiral: radius grows with sqrt(i) and the angle steps by about the golden
         // angle. Drawing from the outside in puts the centre particles on top. When total is 0 the
         // loop never runs, so the division below never sees it.
@@ -293,10 +295,10 @@ public class ElementConstructorScreen extends EduContainerScreen<ElementConstruc
             double angle = i * 2.39996;
             int px = cx + (int) Math.round(Math.cos(angle) * dist);
             int py = cy + (int) Math.round(Math.sin(angle) * dist);
-            // True exactly nuclei times over 0..total-1, which spreads protons evenly. For
-            // example, with total 4 and nuclei 2, i = 1 and i = 3 are protons.
-            int nucleus = ((i + 1) * nuclei / total) > (i * nuclei / total) ? 1 : 0;
-            blit(graphics, px - 4, py - 4, nucleus != 0 ? ICON_U[0] : ICON_U[2], 224, 9, 9);
+            // True exactly shownProtons times over 0..total-1, which spreads protons evenly. For
+            // example, with total 4 and shownProtons 2, i = 1 and i = 3 are protons.
+            int proton = ((i + 1) * shownProtons / total) > (i * shownProtons / total) ? 1 : 0;
+            blit(graphics, px - 4, py - 4, proton != 0 ? ICON_U[0] : ICON_U[2], 224, 9, 9);
         }
 
         left = electrons;
