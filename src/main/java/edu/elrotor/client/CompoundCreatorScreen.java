@@ -17,7 +17,7 @@ import net.minecraft.class_1802;
 import net.minecraft.class_2561;
 import net.minecraft.class_332;
 
-/** GUI создателя соединений: текстура w184×h167, сетка 3×3 и книга рецептов соединений. */
+/** The Compound Creator's screen: a 184×167 texture, the 3×3 grid and the compound recipe book. */
 public class CompoundCreatorScreen extends EduContainerScreen<CompoundCreatorMenu> {
 
     public CompoundCreatorScreen(CompoundCreatorMenu menu, class_1661 inventory, class_2561 title) {
@@ -49,7 +49,7 @@ public class CompoundCreatorScreen extends EduContainerScreen<CompoundCreatorMen
         return field_2797.method_7611(0);
     }
 
-    /** Единый макет: 3×3 + стрелка + результат + формула + инвентарь. */
+    /** The one layout: 3×3 + arrow + result + formula + inventory. */
     public static StationLayout layout(boolean sd) {
         StationLayout layout = new StationLayout(sd);
         int slot = layout.slot;
@@ -85,13 +85,13 @@ public class CompoundCreatorScreen extends EduContainerScreen<CompoundCreatorMen
     @Override
     protected void method_2389(class_332 gfx, float partialTick, int mouseX, int mouseY) {
         super.method_2389(gfx, partialTick, mouseX, mouseY);
-        if (legacy != null) {   // классическая стрелка
+        if (legacy != null) {   // the classic arrow
             int[] arrow = legacy.part("arrow");
             LegacyUi.arrow(gfx, field_2776 + arrow[0], field_2800 + arrow[1], legacy.sd);
         }
     }
 
-    /** Формула выходного предмета или пустая строка. */
+    /** The output item's formula, or an empty string. */
     static String formula(class_1799 stack) {
         if (stack.method_7909() instanceof CompoundItem) {
             // COMPOUND_IDS and COMPOUND_FORMULAS are parallel arrays and must share the same order

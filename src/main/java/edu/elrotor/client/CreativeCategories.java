@@ -15,7 +15,7 @@ import net.minecraft.class_332;
 import org.jspecify.annotations.Nullable;
 
 /**
- * Боковые вкладки категорий: отрисовка и клик берут координаты отсюда, не дублируя их.
+ * The category side tabs: drawing and clicks both take their coordinates from here.
  */
 public final class CreativeCategories {
 
@@ -36,10 +36,10 @@ public final class CreativeCategories {
     private static final class_2960 UNSELECTED =
             EduMod.id("textures/gui/sidetabs/unselected.png");
 
-    /** Индекс выбранной категории в {@link EduTabs#CATEGORIES}. */
+    /** Index of the selected category in {@link EduTabs#CATEGORIES}. */
     private static int selected = 0;
 
-    /** Прямоугольник {@code [x, y, w, h]}, занятый вкладками при последней отрисовке. */
+    /** The {@code [x, y, w, h]} rectangle the tabs took up when last drawn. */
     public static int @Nullable [] shownArea;
 
     private CreativeCategories() {}
@@ -48,7 +48,7 @@ public final class CreativeCategories {
         return selected;
     }
 
-    /** Левый x язычка: вкладка заходит на {@link #OVERLAP} пикселей за опорную точку. */
+    /** Left x of a tab: it reaches {@link #OVERLAP} pixels past the reference point. */
     static int tabX(int refX) {
         // With refX 100 the tab starts at 72, and its clickable part ends at 100.
         return refX - TAB_W + OVERLAP;
@@ -58,7 +58,7 @@ public final class CreativeCategories {
         return refY + index * TAB_STEP;
     }
 
-    /** Заполняет {@code stacks} предметами активной категории (или всеми, если индекс вне списка). */
+    /** Fills {@code stacks} with the active category's items (or all, when the index is out of range). */
     public static void fill(class_2371<class_1799> stacks) {
         stacks.clear();
         List<EduTabs.Category> categories = EduTabs.CATEGORIES;
@@ -97,7 +97,7 @@ public final class CreativeCategories {
         }
     }
 
-    /** Выбирает нажатую категорию; {@code true}, если клик пришёлся на какую-либо вкладку. */
+    /** Selects the clicked category; {@code true} when the click landed on any tab. */
     public static boolean click(int refX, int refY, double mouseX, double mouseY) {
         List<EduTabs.Category> categories = EduTabs.CATEGORIES;
         for (int i = 0; i < categories.size(); i++) {

@@ -8,7 +8,7 @@ import net.minecraft.class_8710;
 import net.minecraft.class_9135;
 import net.minecraft.class_9139;
 
-/** Пара ключ→boolean в одном канале {@code sync}. */
+/** A name→boolean pair on the one {@code sync} channel. */
 public record EduSyncPayload(String name, boolean value) implements class_8710 {
     public static final class_8710.class_9154<EduSyncPayload> TYPE =
             new class_8710.class_9154<>(EduMod.id("sync"));

@@ -6,14 +6,14 @@ import java.util.function.Consumer;
 import net.minecraft.class_1297;
 import net.minecraft.class_1799;
 
-/** Точки, которые назначаются извне; по умолчанию — no-op. */
+/** Hooks set from outside; each does nothing by default. */
 public final class PhotoHooks {
     private PhotoHooks() {}
 
     public static BiConsumer<Boolean, class_1297> takePicture = (w, c) -> {};
     public static Runnable openPortfolio = () -> {};
 
-    /** Открыть просмотр фото. */
+    /** Opens the photo viewer. */
     public static Consumer<class_1799> viewPhoto = s -> {};
 
 }

@@ -17,13 +17,13 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_3222;
 
-/** Логика «Камеры»: парсинг входящих заявлений, сборка чанков и валидация.
+/** The camera's server side: parsing incoming uploads, assembling their chunks and validating.
  *
- * <p><b>Протокол заявления</b> (заголовок и 3 чанка по 384 символа):
+ * <p><b>Upload protocol</b> (a header and 3 chunks of 384 characters):
  * <pre>
- * edu:photo_up:&lt;k&gt;:&lt;N&gt; — k-й из N чанков; склейка чанков [0..N-1] = JSON
- * JSON: {"id":"&lt;id&gt;","caption":"&lt;текст&gt;","png":"&lt;base64 PNG/JPEG&gt;"}
- * edu:photo_take:&lt;slot&gt;:&lt;id&gt; — снять фото PHOTO из слота инвентаря
+ * edu:photo_up:&lt;k&gt;:&lt;N&gt; — chunk k of N; chunks [0..N-1] joined = JSON
+ * JSON: {"id":"&lt;id&gt;","caption":"&lt;text&gt;","png":"&lt;base64 PNG/JPEG&gt;"}
+ * edu:photo_take:&lt;slot&gt;:&lt;id&gt; — take the photo item out of an inventory slot
  * </pre> */
 public final class PhotoNetwork {
     public static final String UPLOAD = "edu:photo_up:";
@@ -32,10 +32,10 @@ public final class PhotoNetwork {
     private static final int CHUNK = 384;
     private static final int MAX_CHUNKS = 400;
 
-    /** Недособранные заявления по игрокам. */
+    /** Uploads not yet complete, per player. */
     private static final Map<UUID, String[]> PENDING = new HashMap<>();
 
-    /** Собирает заявление в {@code N} чанков как {@code [header, s0, s1, s2]}. */
+    /** Packs an upload into {@code N} chunks as {@code [header, s0, s1, s2]}. */
     public static List<String[]> encodeUpload(String id, byte[] png, String caption) {
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
@@ -57,7 +57,7 @@ public final class PhotoNetwork {
         return pages;
     }
 
-    /** @return {@code true}, если это фото-заявление (даже если правила мира его не пустили). */
+    /** @return {@code true} if this is a photo upload (even when the world's rules refused it). */
     public static boolean handle(class_3222 player, class_2338 pos, List<String> contents) {
         if (contents.isEmpty()) return false;
         String header = contents.get(0);
@@ -93,7 +93,7 @@ public final class PhotoNetwork {
         for (int i = 1; i < contents.size(); i++) chunk.append(contents.get(i));
         slots[k] = chunk.toString();
 
-        for (String s : slots) if (s == null) return; // ещё не все чанки пришли
+        for (String s : slots) if (s == null) return; // not every chunk has arrived yet
         PENDING.remove(player.method_5667());
 
         try {
@@ -110,12 +110,12 @@ public final class PhotoNetwork {
             if (!player.method_31548().method_7394(photo)) player.method_7328(photo, false);
             player.field_7512.method_7623();
         } catch (RuntimeException e) {
-            // битые данные заявления — тихо игнорируем
+            // broken upload data is ignored silently
         }
     }
 
     private static void take(class_3222 player, String spec) {
-        // Формат: "<slot>:<id>".
+        // Format: "<slot>:<id>".
         String[] parts = spec.split(":", 2);
         if (parts.length != 2) return;
         int slot;

@@ -7,12 +7,12 @@ import net.minecraft.class_2487;
 import net.minecraft.class_9279;
 import net.minecraft.class_9334;
 
-/** Данные фотографии хранятся в NBT компонента {@code minecraft:custom_data}. */
+/** A photo's data is kept in the NBT of the {@code minecraft:custom_data} component. */
 public final class Photos {
     public static final String KEY_IMAGE = "edu_photo";
     public static final String KEY_CAPTION = "edu_caption";
     public static final String KEY_ID = "edu_photo_id";
-    /** 256 КиБ. */
+    /** 256 KiB. */
     public static final int MAX_BYTES = 256 * 1024;
 
     private Photos() {}
@@ -46,13 +46,13 @@ public final class Photos {
                 && png[0] == (byte) 0x89 && png[1] == 'P' && png[2] == 'N' && png[3] == 'G';
     }
 
-    /** JPEG по SOI-маркеру {@code FF D8 FF}. */
+    /** JPEG, told by its SOI marker {@code FF D8 FF}. */
     public static boolean isJpeg(byte[] img) {
         return img.length > 4
                 && (img[0] & 0xFF) == 0xFF && (img[1] & 0xFF) == 0xD8 && (img[2] & 0xFF) == 0xFF;
     }
 
-    /** id фото; пусто, если не задан. */
+    /** The photo's id; empty when none is set. */
     public static String id(class_1799 stack) {
         return tag(stack).method_10558(KEY_ID);
     }

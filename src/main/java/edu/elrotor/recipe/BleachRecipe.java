@@ -16,9 +16,9 @@ import net.minecraft.class_9282;
 import net.minecraft.class_9334;
 import net.minecraft.class_9694;
 
-/** Отбеливание: кожаная вещь + «Отбеливатель» в сетке крафта → та же вещь, окрашенная в белый. */
+/** Bleaching: a leather item + Bleach in the crafting grid → the same item, dyed white. */
 public class BleachRecipe extends class_1852 {
-    /** Белый цвет (0xF9FFFE). */
+    /** White (0xF9FFFE). */
     public static final int WHITE = 0xF9FFFE;
 
     private static final Set<class_1792> LEATHER = Set.of(
@@ -29,8 +29,8 @@ public class BleachRecipe extends class_1852 {
         super(category);
     }
 
-    /** Единственная кожаная вещь при ровно одном отбеливателе, либо пусто. Общий источник для
-     * matches и assemble. */
+    /** The single leather item when there is exactly one bleach, or empty. Shared by
+     * matches and assemble. */
     private static class_1799 leather(class_9694 input) {
         class_1799 piece = class_1799.field_8037;
         int bleach = 0;
@@ -39,7 +39,7 @@ public class BleachRecipe extends class_1852 {
             if (s.method_7960()) continue;
             if (s.method_31574(EduItems.BLEACH)) bleach++;
             else if (LEATHER.contains(s.method_7909()) && piece.method_7960()) piece = s;
-            else return class_1799.field_8037; // второй предмет или сторонний ингредиент
+            else return class_1799.field_8037; // a second item or a foreign ingredient
         }
         return bleach == 1 ? piece : class_1799.field_8037;
     }

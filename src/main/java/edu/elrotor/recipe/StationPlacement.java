@@ -10,34 +10,34 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_8786;
 
-/** Серверная авто-раскладка рецепта станции по коду кнопки. */
+/** Server-side auto-placement of a station recipe, chosen by button id. */
 public final class StationPlacement {
-    /** Дно кодов авто-раскладки в коде кнопки. */
+    /** The lowest button id that stands for auto-placement. */
     public static final int PLACE_BASE = 1_000_000;
 
     private StationPlacement() {
     }
 
-    /** Обработчик кнопки: {@code true} — код принадлежит авто-раскладке (при любом исходе),
-     * {@code false} — это обычная кнопка, пусть её рассудит штатная логика. */
+    /** Button handler: {@code true} when the id belongs to auto-placement (whatever the outcome),
+     * {@code false} for an ordinary button, left to the menu's own logic. */
     public static boolean handle(class_1657 player, int id, StationRecipe.Station station, class_1263 stationInv) {
         if (id < PLACE_BASE) return false;
         if (!(player.method_37908() instanceof class_3218 world)) return true;
 
         List<class_8786<StationRecipe>> entries = StationRecipe.all(world.method_8433(), station);
         int index = id - PLACE_BASE;
-        if (index >= entries.size()) return true; // чужой/битый код — молча в пол
-        // Раскладываем только рецепты, известные книге рецептов игрока.
+        if (index >= entries.size()) return true; // a foreign or broken id is dropped silently
+        // Only recipes the player's recipe book knows are placed.
         if (!(player instanceof class_3222 sp) || !sp.method_14253().method_14878(entries.get(index))) return true;
         StationRecipe recipe = entries.get(index).comp_1933();
 
-        // Сначала выгружаем содержимое стола в инвентарь игрока.
+        // First the table's contents go back to the player's inventory.
         class_1661 pi = player.method_31548();
         for (int s = 0; s < stationInv.method_5439(); s++) {
             class_1799 stack = stationInv.method_5441(s);
             if (!stack.method_7960()) pi.method_7398(stack);
         }
-        // На каждый ингредиент набираем нужное количество из инвентаря, при нужде из нескольких стеков.
+        // Each ingredient gathers its count from the inventory, from several stacks if needed.
         int filled = 0;
         for (class_1799 ing : recipe.ingredients()) {
             if (filled >= stationInv.method_5439()) break;

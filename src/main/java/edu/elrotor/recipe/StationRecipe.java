@@ -24,10 +24,10 @@ import net.minecraft.class_9129;
 import net.minecraft.class_9139;
 import net.minecraft.class_9694;
 
-/** Рецепт станции: список входных стеков → результат. */
+/** A station recipe: a list of input stacks → a result. */
 public class StationRecipe implements class_1860<class_9694> {
 
-    /** Станция: имя-ключ, предмет-иконка ({@code block}), тип и сериализатор её рецептов. */
+    /** A station: its key name, its icon item ({@code block}), and its recipes' type and serializer. */
     public static final class Station {
         public final String name;
         public final Supplier<class_1792> block;
@@ -65,7 +65,7 @@ public class StationRecipe implements class_1860<class_9694> {
         );
     }
 
-    /** Все рецепты станции из {@code RecipeManager} в предсказуемом (по ключу) порядке. */
+    /** All of a station's recipes from the {@code RecipeManager}, in a stable order (by key). */
     public static List<class_8786<StationRecipe>> all(class_1863 manager, Station station) {
         List<class_8786<StationRecipe>> list = new ArrayList<>(manager.method_30027(station.type));
         list.sort(Comparator.comparing(e -> e.comp_1932().toString()));

@@ -28,14 +28,14 @@ public class PortfolioScreen extends class_437 {
     }
 
 
-    /** 书本与选照片面板尺寸。 */
+    /** Sizes of the book and of the photo-picking panel. */
     private static final int BOOK_W = 320, BOOK_H = 207, PICK_W = 225, PICK_H = 231;
     private static final int TEXT = 0xFFBBA286;
 
     private final PortfolioStore store = PortfolioStore.current();
-    /** 当前书摊，书按两页一开；翻页按钮翻跨页。 */
+    /** The current spread: the book opens two pages at a time; the page buttons turn spreads. */
     private int spread;
-    /** 是否处于虚拟背包选照片模式。 */
+    /** Whether the screen is picking a photo from the inventory. */
     private boolean picking;
     private int bookX;
     private int bookY;
@@ -117,9 +117,9 @@ public class PortfolioScreen extends class_437 {
         int cx = this.field_22789 / 2;
         int row = this.bookY + BOOK_H + 4;
         this.method_37063(class_4185.method_46430(class_2561.method_43471("portfolioScreen.addPhoto"), b -> {
-            // 重建界面前先把已改的标题保存一遍
+            // Saves the edited captions before the screen is rebuilt
             store.save();
-            // 仍在本屏内切到虚拟背包选照片（不开新界面）
+            // Switches to picking a photo from the inventory, in this screen (no new screen opens)
             this.picking = true;
             this.method_41843();
         }).method_46434(cx - 72 - 55, row, 110, 20).method_46431());
@@ -132,7 +132,7 @@ public class PortfolioScreen extends class_437 {
                 this::method_25419));
     }
 
-    /** 背包里所有照片的物品槽位。 */
+    /** The inventory slots of every photo item. */
     private java.util.List<int[]> inventoryPhotos() {
         java.util.List<int[]> result = new java.util.ArrayList<>();
         net.minecraft.class_310 client = net.minecraft.class_310.method_1551();
@@ -156,13 +156,13 @@ public class PortfolioScreen extends class_437 {
         return result;
     }
 
-    /** 选照片界面：点选背包里的照片物品，把它加入册子页。 */
+    /** The picking view: clicking a photo item from the inventory adds it to the portfolio. */
     private void initPick() {
         int left = (field_22789 - PICK_W) / 2;
         int top = Math.max(4, (field_22790 - PICK_H) / 2);
         net.minecraft.class_310 client = net.minecraft.class_310.method_1551();
         java.util.List<int[]> list = inventoryPhotos();
-        // 每格 100×100，2 列最多 2 行（共 4 个）。
+        // Each cell is 100×100, 2 columns of at most 2 rows (4 in all).
         for (int i = 0; i < list.size() && i < 4; i++) {
             final int slot = list.get(i)[0];
             final net.minecraft.class_1799 stack = client.field_1724.method_31548().method_5438(slot);
@@ -174,7 +174,7 @@ public class PortfolioScreen extends class_437 {
                     return;
                 }
                 store.add(photo, Photos.caption(stack));
-                // 让服务器删掉该槽位的照片物品
+                // Tells the server to remove the photo item from that slot
                 send(PhotoNetwork.TAKE + slot + ":" + Photos.id(stack));
                 this.picking = false;
                 // Jumps to the last spread. Example: 5 photos give spread 2.
@@ -182,7 +182,7 @@ public class PortfolioScreen extends class_437 {
                 this.method_41843();
             }));
         }
-        // 右上角关闭按钮：返回册子页
+        // Close button at the top right: back to the book
         this.method_37063(new IconButton(left + PICK_W - 16, top + 2, 14, 14, "close_button_default",
                 "close_button_hover", "close_button_pressed", 15, 15, class_2561.method_43471("gui.back"),
                 () -> {
@@ -284,12 +284,12 @@ public class PortfolioScreen extends class_437 {
     }
 
 
-    /** 在 (x,y) 绘制 w×h 的资源贴图（源区域 srcW×srcH，整纹理）。 */
+    /** Draws a texture at (x,y), w×h (source area srcW×srcH, the whole texture). */
     static void blit(class_332 g, String name, int x, int y, int w, int h, int srcW, int srcH) {
         g.method_25293(ui(name), x, y, w, h, 0, 0, srcW, srcH, srcW, srcH);
     }
 
-    /** 书本/选照片面板边框：四角 21×21、直边条、9-patch 中心。 */
+    /** Frame of the book or the picking panel: 21×21 corners, straight edges, a 9-patch centre. */
     static void frame(class_332 g, int x, int y, int w, int h) {
         var t = ui("book_frame");
         // The texture is 42×42. Corners are 21×21, and edges and centre stretch a 2 px strip taken
@@ -307,7 +307,7 @@ public class PortfolioScreen extends class_437 {
         g.method_25293(t, x + C, y + C, w - 2 * C, h - 2 * C, 20, 20, 2, 2, S, S);
     }
 
-    /** 照片（含四角装饰）按原图比例缩放到 maxW×maxH 内，水平居中。 */
+    /** A photo (with its corner decorations) scaled into maxW×maxH at its own aspect, centred across. */
     static void picture(class_332 g, net.minecraft.class_2960 id, int x, int y, int maxW, int maxH, boolean corners) {
         int[] size = PortfolioStore.size(id);
         // Fits inside maxW×maxH while keeping the aspect ratio. Example: 1920×1080 into 120×92
@@ -339,7 +339,7 @@ public class PortfolioScreen extends class_437 {
             return;
         }
         frame(g, bookX, bookY, BOOK_W, BOOK_H);
-        // 装订线 + 上下书脊装饰。
+        // The gutter and the spine decorations at top and bottom.
         int cx = bookX + BOOK_W / 2;
         // Stretches a 5×2 source over 5×200 to draw the gutter between pages.
         g.method_25293(ui("book_binding"), cx - 2, bookY + 7, 5, 200, 0, 0, 5, 2, 5, 2);
@@ -369,7 +369,7 @@ public class PortfolioScreen extends class_437 {
             if (inventoryPhotos().isEmpty()) {
                 java.util.List<net.minecraft.class_5481> text =
                         field_22793.method_1728(class_2561.method_43471("portfolioScreen.noInventory"), PICK_W / 2);
-                // 多行文本垂直居中：顶端 = 中心 - 行数*10/2
+                // Several lines centred vertically: top = centre - lines*10/2
                 for (int i = 0; i < text.size(); i++) {
                     g.method_35719(field_22793, text.get(i), left + PICK_W / 2,
                             top + PICK_H / 2 - text.size() * 5 + i * 10, TEXT);
@@ -452,7 +452,7 @@ public class PortfolioScreen extends class_437 {
         }
     }
 
-    /** 选照片网格的一格：绘制照片，悬停高亮。 */
+    /** One cell of the picking grid: draws the photo, highlighted on hover. */
     static final class PhotoPickButton extends class_4264 {
         private final net.minecraft.class_1799 stack;
         private final Runnable action;
