@@ -34,7 +34,7 @@ public class StationRecipe implements class_1860<class_9694> {
         public class_3956<StationRecipe> type;
         public class_1865<StationRecipe> serializer;
 
-        public Station(String name, Supplier<class_1792> block) {
+        private Station(String name, Supplier<class_1792> block) {
             this.name = name;
             this.block = block;
         }
